@@ -28,7 +28,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 		}
 		try {
 			// Try first to see if the database set already existed
-			dbVector = (RemoteDatabaseSetVector)Naming.lookup(initStr);
+			dbVector = (RemoteDatabaseSetVector)Naming.lookup(initStr.replace(" ", "%20"));
 		} catch (NotBoundException e1) {
 			// DatabaseSet does not exist, so create a new one
 			int start = initStr.indexOf("DatabaseSet");
@@ -106,7 +106,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 			// Names not in the shared list, or names whose lookup fails, fall through to creating
 			// a new database.
 			if (dbVector.contains(dbName)) {
-				rdb = (RemoteDatabase)Naming.lookup("rmi://" + host + "/" + RemoteDatabase.PREFIX + "/" + dbName);
+				rdb = (RemoteDatabase)Naming.lookup("rmi://" + host + "/" + RemoteDatabase.PREFIX + "/" + dbName.replace(" ", "%20"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -84,7 +84,7 @@ public class RemoteDatabaseImpl extends UnicastRemoteObject implements RemoteDat
 	 */
 	public void addTable(RemoteTable lt) throws RemoteException {
 		// Binding under Table/<database>/<table> lets two databases hold tables of the same name.
-		String tablePath = new String("Table/" + name + "/" + lt.getName());
+		String tablePath = new String("Table/" + name + "/" + lt.getName()).replace(" ", "%20");
 		try {
 			// If rebind fails, the table is not recorded, yet newTable still returns it.
 			Naming.rebind(tablePath, lt);

@@ -24,6 +24,8 @@ public class ServerImpl extends UnicastRemoteObject implements Server {
   throws RemoteException {
 
     String URL = null;
+    // Naming parses names as URIs, so spaces are written %20.
+    id = id.replace(" ", "%20");
 
     // Bind a new instance of the given class under the given name
     try {
