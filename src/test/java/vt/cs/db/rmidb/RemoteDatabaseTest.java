@@ -1,0 +1,67 @@
+package vt.cs.db.rmidb;
+
+import static org.junit.Assert.*;
+
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vt.cs.db.Database;
+import vt.cs.db.DatabaseSet;
+import vt.cs.db.Manager;
+import vt.cs.db.Table;
+
+/** J1: the database server in this JVM on the default registry port, as its main starts it. */
+public class RemoteDatabaseTest {
+  static Registry registry;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    registry = LocateRegistry.createRegistry(1099);
+    ServerImpl.main(new String[0]);
+  }
+
+  static Vector list(Enumeration e) {
+    Vector v = new Vector();
+    while (e.hasMoreElements())
+      v.addElement(e.nextElement());
+    return v;
+  }
+
+  @Test
+  public void rowsWrittenByOneClientAreReadByAnother() throws Exception {
+    String dbName = "BlockAndPlane (ann.1234 at Thu Dec 17 17:13:29 UTC 2026)";
+    String[] cols = {"Distance", "Velocity", "Acceleration", "Time"};
+    String[] types = {"java.lang.Long", "java.lang.Long", "java.lang.Long", "java.lang.Long"};
+
+    DatabaseSet set = Manager.getDatabaseSet("rmidb:rmi://localhost/DatabaseSet/x y");
+    Database db = set.getDatabase(dbName);
+    Table t = db.newTable("Run 1", cols, types, cols, "test");
+    t.appendRow(new Object[] {new Long(1), new Long(2), new Long(3), new Long(4)});
+    t.appendRow(new Object[] {new Long(5), new Long(6), new Long(7), new Long(8)});
+    t.appendRow(new Object[] {new Long(9)});  // wrong width: dropped
+    t.setAttribute("Plane1 Angle", "30.0");
+
+    DatabaseSet other = Manager.getDatabaseSet("rmidb:rmi://localhost/DatabaseSet/x y");
+    assertEquals(Arrays.asList(new String[] {dbName}), Arrays.asList(other.getDatabases()));
+    Database db2 = other.getDatabase(dbName);
+    assertEquals(Arrays.asList(new String[] {"Run 1"}), Arrays.asList(db2.getTables()));
+    Table t2 = db2.getTable("Run 1");
+    assertEquals(2, t2.rowcount());
+    assertEquals(Arrays.asList(cols), list(t2.columnNames()));
+    assertEquals(4, list(t2.columnNames("java.lang.Long")).size());
+    assertEquals(0, list(t2.columnNames("java.lang.Double")).size());
+    assertEquals(new Long(7), t2.get(1, "Acceleration"));
+    assertEquals(new Long(4), t2.get(0, 3));
+    assertEquals(Arrays.asList(new Object[] {new Long(2), new Long(6)}), t2.getColumn("Velocity"));
+    assertEquals("30.0", t2.getAttribute("Plane1 Angle"));
+
+    // another set does not see this one's databases
+    assertEquals(0, Manager.getDatabaseSet("rmidb:rmi://localhost/DatabaseSet/other").getDatabases().length);
+  }
+}
