@@ -373,14 +373,14 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 
 		// Update the scrollbars.
 		if (horizScroll != null) {
-			// The scroll value is the positive offset, -x, and the maximum is the content width
-			// minus the view width.
+			// The scroll value is the positive offset, -x, and the maximum is the content width;
+			// Scrollbar keeps the value at most the content width minus the view width.
 			horizScroll.setValues(-x, visibleSize.width, 
-								  0, clientSize.width - visibleSize.width);
+								  0, clientSize.width);
 		}
 		if (vertScroll != null) {
 			vertScroll.setValues(-y, visibleSize.height, 
-								 0, clientSize.height - visibleSize.height);
+								 0, clientSize.height);
 		}
 
 

@@ -10,6 +10,8 @@ import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.Enumeration;
+import java.util.Hashtable;
 
 /**
  * The RadarView visually overviews the client area and displays the current
@@ -98,6 +100,36 @@ class RadarView extends Panel {
 	Graphics scaledBgGraphics;
 
 	/**
+	 * Set when the client or the pane changed: the next paint rebuilds the
+	 * background image or the scaled image.
+	 */
+	boolean clientChanged, radarPaneChange;
+
+	/**
+	 * Told of the local user's new bounds.
+	 */
+	private MURadarPaneParent muparent;
+
+	/**
+	 * The participants' view ports, keyed by their domain objects.
+	 */
+	private Hashtable participants = new Hashtable();
+
+	/**
+	 * The local user's view port, kept at the local view.
+	 */
+	private RadarViewPort localViewPort;
+
+	/**
+	 * The local view in client coordinates, as last told to muparent.
+	 */
+	private Rectangle localBounds;
+
+	private Color localUserColor = Color.green;
+	private boolean drawCursors, drawLabels;
+	private Scalable scaler;
+
+	/**
 	 * The RadarView's debug state.
 	 */
 	private static final boolean debug = false;
@@ -154,10 +186,11 @@ class RadarView extends Panel {
 
 		// Need a background image?
 		if ((bgImage == null) || (clientSize == null) || 
-			(!clientSize.equals(cliSize))) {
+			(!clientSize.equals(cliSize)) || clientChanged) {
 			clientSize = cliSize;
-			// Full-size copy of the client, rebuilt only when the client size changes. Clearing
-			// the scaled image forces the rescale below.
+			clientChanged = false;
+			// Full-size copy of the client, rebuilt when the client size changes or the client is
+			// marked changed. Clearing the scaled image forces the rescale below.
 			bgImage = createImage(clientSize.width,clientSize.height);
 			Graphics g1 = bgImage.getGraphics();
 			Component c1 = (Component) clientPanel.getComponent(0);
@@ -168,10 +201,11 @@ class RadarView extends Panel {
 
 		// Reset my size.
 		Dimension thisSize = (Dimension) this.size();
-		// Rescales when this view's size changes or after a new background; otherwise the cached
-		// scaled image is reused.
+		// Rescales when this view's size changes, the pane is marked changed or after a new
+		// background; otherwise the cached scaled image is reused.
 		if ((size == null) || (scaledBgImage == null) || 
-			(!size.equals(thisSize))) {
+			(!size.equals(thisSize)) || radarPaneChange) {
+			radarPaneChange = false;
 
 			// Reset my insets.
 			size = thisSize;
@@ -212,7 +246,7 @@ class RadarView extends Panel {
 
 		// Draw user rect
 		g.setXORMode(Color.black);
-		g.setColor(Color.green);
+		g.setColor(localUserColor);
 
 		float imgW = (float) imgSize.width;
 		float imgH = (float) imgSize.height;
@@ -224,15 +258,16 @@ class RadarView extends Panel {
 		// and boxW 100.
 		float factorW = imgW / cliW;
 		float factorH = imgH / cliH;
-		int boxX = insets.left + Math.round(-radarPos.x * factorW);
-		int boxW = Math.round(vSize.width * factorW);
+		Rectangle r = scale(new Rectangle(-radarPos.x, -radarPos.y, vSize.width, vSize.height));
+		int boxX = insets.left + Math.round(r.x * factorW);
+		int boxW = Math.round(r.width * factorW);
 
 		// Clips the box so its right and bottom edges stay on the image's last pixel.
 		if (boxW + boxX > imgSize.width + insets.left - 1) {
 			boxW = (imgSize.width + insets.left - 1) - boxX; 
 		}
-		int boxY = insets.top + Math.round(-radarPos.y * factorH);
-		int boxH = Math.round(vSize.height * factorH);
+		int boxY = insets.top + Math.round(r.y * factorH);
+		int boxH = Math.round(r.height * factorH);
 		if (boxH + boxY > imgSize.height + insets.top - 1) {
 			boxH = (imgSize.height + insets.top - 1) - boxY;
 		}
@@ -240,6 +275,37 @@ class RadarView extends Panel {
 
 		g.drawRect(boxX, boxY, boxW, boxH);
 		g.setPaintMode();
+
+		// Participants' view ports, in their own colours.
+		Enumeration e = participants.keys();
+		while (e.hasMoreElements()) {
+			Object who = e.nextElement();
+			RadarViewPort port = (RadarViewPort) participants.get(who);
+			r = scale(new Rectangle(port.getBounds()));
+			int x = insets.left + Math.round(r.x * factorW);
+			int y = insets.top + Math.round(r.y * factorH);
+			g.setColor(port.getColor());
+			g.drawRect(x, y, Math.round(r.width * factorW), Math.round(r.height * factorH));
+			Point p = port.getCursorPosition();
+			if (drawCursors && p != null) {
+				r = scale(new Rectangle(p.x, p.y, 0, 0));
+				int cx = insets.left + Math.round(r.x * factorW);
+				int cy = insets.top + Math.round(r.y * factorH);
+				g.drawLine(cx - 3, cy, cx + 3, cy);
+				g.drawLine(cx, cy - 3, cx, cy + 3);
+			}
+			if (drawLabels) {
+				String label = (port.getLabel() != null) ? port.getLabel() : who.toString();
+				g.drawString(label, x + 2, y + 1 + g.getFontMetrics().getAscent());
+			}
+		}
+	}
+
+	/**
+	 * Returns the rectangle, in client coordinates, through the scaler if one is set.
+	 */
+	private Rectangle scale(Rectangle r) {
+		return (scaler == null) ? r : scaler.scale(r);
 	}
 
 	/**
@@ -319,6 +385,98 @@ class RadarView extends Panel {
 		int y1 = Math.round((y - insets.top) * yFactor);
 		scroller.setScrollPosition(x1, y1);
 		this.repaint();
+	}
+
+	// The local user and the participants.
+	// ------------------------------------
+
+	/**
+	 * Follows the client's scroll position: the local view port is set to
+	 * the local view, and the MURadarPaneParent hears of new bounds.
+	 */
+	void setLocalUser() {
+		if ((clientPanel.getComponentCount() == 0) || (clientPanel.getWidth() == 0)) {
+			return;
+		}
+		Point p = clientPanel.getComponent(0).getLocation();
+		Dimension vSize = clientPanel.getSize();
+		Rectangle r = new Rectangle(-p.x, -p.y, vSize.width, vSize.height);
+		if (localViewPort != null) {
+			localViewPort.getBounds().setBounds(r);
+		}
+		if (!r.equals(localBounds)) {
+			localBounds = r;
+			if (muparent != null) {
+				muparent.updateBounds(new Rectangle(r));
+			}
+			repaint();
+		}
+	}
+
+	/**
+	 * Marks the client as changed, so the next paint copies it again.
+	 */
+	void setClientChanged(boolean changed) {
+		clientChanged = changed;
+		if (changed) {
+			repaint();
+		}
+	}
+
+	/**
+	 * Marks the pane as changed, so the next paint rescales the overview.
+	 * The local view may have changed with it.
+	 */
+	void setRadarPaneChange(boolean changed) {
+		radarPaneChange = changed;
+		setLocalUser();
+	}
+
+	void setMURadarPaneParent(MURadarPaneParent parent) {
+		muparent = parent;
+	}
+
+	void addParticipant(Object domainObject, RadarViewPort port) {
+		participants.put(domainObject, port);
+		repaint();
+	}
+
+	void addLocalViewPort(RadarViewPort port) {
+		localViewPort = port;
+		localBounds = null;
+		setLocalUser();
+	}
+
+	void removeParticipant(Object domainObject) {
+		participants.remove(domainObject);
+		repaint();
+	}
+
+	void setLocalUserColor(Color color) {
+		localUserColor = color;
+		repaint();
+	}
+
+	void setDrawCursors(boolean b) {
+		drawCursors = b;
+		repaint();
+	}
+
+	void setDrawLabels(boolean b) {
+		drawLabels = b;
+		repaint();
+	}
+
+	/**
+	 * Sets the scaler for the size and placement of the view boxes.
+	 */
+	void setScaler(Scalable scaler) {
+		this.scaler = scaler;
+		repaint();
+	}
+
+	Scalable getScaler() {
+		return scaler;
 	}
 
 	// Debugging.

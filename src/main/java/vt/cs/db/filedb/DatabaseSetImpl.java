@@ -12,6 +12,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 	private FileDatabase		db;
 
 	public void init(String initStr) throws DatabaseException {
+		setName(initStr);
 		db = new FileDatabase(initStr);
 	}
 

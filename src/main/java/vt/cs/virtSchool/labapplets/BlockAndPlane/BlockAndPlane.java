@@ -664,7 +664,7 @@ public class BlockAndPlane extends Applet implements TableView {
                 // Marks a standalone run before AppletFrame hosts the applet in its own window.
                 inAnApplet = false;
 		
-	        AppletFrame.startApplet( "BlockAndPlane", "Block and Plane Simulator Frame",  args );
+	        AppletFrame.startApplet( "vt.cs.virtSchool.labapplets.BlockAndPlane.BlockAndPlane", "Block and Plane Simulator Frame",  args );
 	}
 
 
