@@ -93,8 +93,6 @@ public class SelectFrame extends Frame {
 		    db = dbSet.getDatabase(m_DatabaseList.getSelectedItem());
 
 		    if (db != null) {
-			notnull = true;
-
 			// table list
 			m_TableList = new List(4,false);
 			String[] dbList = db.getTables();
@@ -111,6 +109,7 @@ public class SelectFrame extends Frame {
 			    m_TableList.select(0);
 
 			table = db.getTable(m_TableList.getSelectedItem());
+			notnull = true;
 		    }
 
 		    choice.add(m_DatabaseList);
