@@ -32,6 +32,7 @@ public class Session implements Manageable, Runnable {
     Session(String name, InetAddress address, int port) throws IOException {
 	this.name = name;
 	socket = new Socket(address, port);
+	socket.setTcpNoDelay(true);
 	out = new ObjectOutputStream(socket.getOutputStream());
 	out.writeObject(new Object[] {"hello", null, name, null, null});
 	out.flush();

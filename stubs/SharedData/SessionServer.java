@@ -139,8 +139,9 @@ class SessionServer implements Runnable {
 	// channel name -> Vector of joined client names
 	Hashtable channels = new Hashtable();
 
-	Connection(Socket socket) {
+	Connection(Socket socket) throws IOException {
 	    this.socket = socket;
+	    socket.setTcpNoDelay(true);
 	}
 
 	Vector members(String channel) {

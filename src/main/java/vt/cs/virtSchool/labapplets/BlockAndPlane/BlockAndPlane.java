@@ -393,13 +393,13 @@ public class BlockAndPlane extends Applet implements TableView {
 	public void runSimulation(boolean record){
 		debug("runSimulation begin");
 		Started=true;
-		// The name uses RunCount+1 because the increment below only happens for a fresh run. That
-		// way the sensor table's name matches the number shown in RunCounter.
-		startNewTable();
 		
 		Button_run.disable();
-		resetSimVars();
          	if (thread == null) {
+			// The name uses RunCount+1 because the increment below only happens for a fresh run. That
+			// way the sensor table's name matches the number shown in RunCounter.
+			startNewTable();
+			resetSimVars();
 	           	RunCount++;
 			RunCounter.setText((new Integer(RunCount)).toString());
 			// Results are buffered only when a database was opened and recording was asked for.
@@ -430,7 +430,7 @@ public class BlockAndPlane extends Applet implements TableView {
 		if (thread != null) {
          		// thread stays non-null, so the next Run press resumes this thread instead of
          		// starting another.
-         		thread.suspend();
+         		synchronized (thread) { thread.suspend(); }
 			Button_run.setLabel("Resume");
 			Button_run.enable();
 			Button_run.resize(Button_run.preferredSize());
@@ -545,15 +545,16 @@ public class BlockAndPlane extends Applet implements TableView {
 	 */
 	public void addRecord(float x, float y, float time) {
 		debug("addRecord");
-		// Gating on the sample count keeps velocity at 0 for the first sample, which has no
-		// previous position. Acceleration needs two velocities, so it only starts from the third
+		// Gating on the sample count keeps distance and velocity at 0 for the first sample, which
+		// has no previous position. Acceleration needs two velocities, so it only starts from the third
 		// sample.
 		timeCounter += 1; 
 		
 		deltaDistance=Math.sqrt((x - oldX)*(x - oldX)+(y - oldY)*(y - oldY));
 		oldX=x;
 		oldY=y;
-		distance += Math.abs(deltaDistance);
+		if (timeCounter > 1)
+		  distance += Math.abs(deltaDistance);
 		// The step divides by the configured time step, not by the change in the time argument.
 		// Example: with step 0.1, moves of 0.05 then 0.07 give velocities 0.5 and 0.7, then
 		// acceleration (0.7-0.5)/0.1 = 2.0.

@@ -43,13 +43,16 @@ class SimulationThread extends Thread {
 
 
     // Move the thing in the simulation canvas as long as it is in view 
-    // or until the user pauses the simulation.
+    // or until the user resets the simulation, which drops this thread even if Run follows at once.
 
-    while (100 * MB.getX_CM() < simCanvas.size().width && bnp.Started ) {
+    while (100 * MB.getX_CM() < simCanvas.size().width && bnp.Started && bnp.thread == this) {
+      // Pause suspends the thread only outside this block, never inside the output area's insert.
+      synchronized (this) {
       MB.move(t);
       // The record is added before time advances, so the first record is at t = 0.
       bnp.addRecord(MB.getX_CM(), MB.getY_CM(), t);
       simCanvas.repaint();
+      }
       try { 
 	// Each step sleeps about one time step of real time. For example, 0.05 s sleeps 50 ms.
 	Thread.sleep( Math.round(timeStep*1000) );}

@@ -1,0 +1,107 @@
+package vt.cs.virtSchool.labapplets.BlockAndPlane;
+
+import static org.junit.Assert.*;
+
+import java.awt.Dialog;
+
+import org.junit.Test;
+
+/** J9 alone: the lab started as its main starts it, worked through its buttons and dialogs. */
+public class BlockAndPlaneTest {
+
+  @Test
+  public void runPauseResumeResetAndTheNextRun() throws Exception {
+    final BlockAndPlane b = Lab.start(new String[0]);
+    final float start = b.MB.getX_CM();
+
+    Lab.press(b.Button_run);
+    new Lab() { boolean ok() { return Lab.distance(b, 1, "0.800") >= 0; } }.await("data lines");
+    assertTrue(b.MB.getX_CM() > start);
+    assertTrue(b.OutputArea1.getText().indexOf("Time\t Dist\t \tTime\tVel\t \tTime\tAcc") >= 0);
+    assertTrue(b.OutputArea2.getText().indexOf("RUN 1\n----------\nPlane1 Length\t1.0\n") >= 0);
+    assertTrue(b.OutputArea2.getText().indexOf("Gravity      \t9.8\n") >= 0);
+    assertEquals(0, Lab.distance(b, 1, "0.000"), 0);
+
+    Lab.press(b.Button_pause);
+    assertEquals("Resume", b.Button_run.getLabel());
+    assertTrue(b.Button_run.isEnabled());
+    final String paused = b.OutputArea1.getText();
+    final float x = b.MB.getX_CM();
+    Thread.sleep(400);
+    assertEquals(paused, b.OutputArea1.getText());
+    assertEquals(x, b.MB.getX_CM(), 0);
+
+    // resuming goes on from where the block and the distance were
+    Lab.press(b.Button_run);
+    new Lab() { boolean ok() { return b.MB.getX_CM() != x; } }.await("block moving again");
+    String last = paused.substring(paused.lastIndexOf('\n', paused.length() - 2) + 1);
+    String time = Fmt.fmt(Float.parseFloat(last.split("\t")[0]) + b.getTimeStep(), 3, 3);
+    final String next = time;
+    new Lab() { boolean ok() { return Lab.distance(b, 1, next) >= 0; } }.await("line after resume");
+    assertTrue(Lab.distance(b, 1, next) >= Double.parseDouble(last.split("\t")[1].trim()));
+
+    Lab.press(b.Button_reset);
+    assertEquals("Run", b.Button_run.getLabel());
+    assertTrue(b.Button_run.isEnabled());
+    new Lab() { boolean ok() { return b.MB.getX_CM() == start; } }.await("block put back");
+
+    // a changed friction slows the next run, which gets the next number
+    Lab.press(b.Button_plane1);
+    b.Plane1Dialog.MuKField.setText("0.3");
+    Lab.press(b.Plane1Dialog.Ok);
+    assertFalse(b.Plane1Dialog.isShowing());
+    assertEquals(0.3f, b.getPlane1().getMuK(), 0);
+    Lab.press(b.Button_run);
+    assertEquals("2", b.RunCounter.getText());
+    assertTrue(b.OutputArea2.getText().indexOf("RUN 2\n") >= 0);
+    assertTrue(b.OutputArea2.getText().indexOf("Plane1 MuK\t0.3\n") >= 0);
+    new Lab() { boolean ok() { return Lab.distance(b, 2, "0.500") >= 0; } }.await("run 2 data");
+    assertTrue(Lab.distance(b, 2, "0.500") < Lab.distance(b, 1, "0.500"));
+    Lab.press(b.Button_reset);
+    b.destroy();
+  }
+
+  @Test
+  public void dialogsOpenAndThePlaneDialogKeepsTheAngleInStep() throws Exception {
+    BlockAndPlane b = Lab.start(new String[0]);
+
+    Lab.press(b.Button_plane1);
+    PlaneDialog d = b.Plane1Dialog;
+    assertTrue(d.isShowing());
+    d.HeightField.setText("1.0");
+    Lab.keyUp(d.HeightField);
+    assertEquals(45.0, Double.parseDouble(d.AngleField.getText()), 1e-4);
+    d.LengthField.setText("2.0");
+    Lab.keyUp(d.LengthField);
+    assertEquals(26.565, Double.parseDouble(d.AngleField.getText()), 1e-3);
+    Lab.press(d.Cancel);
+    assertFalse(d.isShowing());
+    assertEquals(0.5f, b.getPlane1().getHeight(), 0);
+    assertEquals(1.0f, b.getPlane1().getLength(), 0);
+
+    Lab.press(b.Button_floor);
+    assertShowing(b.floorDialog, "Change Floor Parameters");
+    Lab.press(b.floorDialog.Cancel);
+    Lab.press(b.Button_plane2);
+    assertShowing(b.Plane2Dialog, "Change Plane Parameters");
+    assertEquals("1.0", b.Plane2Dialog.HeightField.getText());
+    Lab.press(b.Plane2Dialog.Cancel);
+    Lab.press(b.Button_config);
+    assertShowing(b.MBDialog, "Parameters");
+    Lab.press(b.MBDialog.Cancel);
+    Lab.press(b.Button_const);
+    assertShowing(b.CDialog, "Change Constants");
+    Lab.press(b.CDialog.Cancel);
+    Lab.press(b.Button_Data_collect);
+    assertShowing(b.DataCDialog, "Change Constants");
+    assertEquals("0.1", b.DataCDialog.TimeStepField.getText());
+    Lab.press(b.DataCDialog.Cancel);
+    assertFalse(b.DataCDialog.isShowing());
+    b.destroy();
+  }
+
+  static void assertShowing(Dialog d, String title) {
+    assertTrue(d.isShowing());
+    assertEquals(title, d.getTitle());
+  }
+}
