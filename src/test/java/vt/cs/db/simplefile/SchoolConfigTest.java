@@ -40,7 +40,7 @@ public class SchoolConfigTest {
     assertEquals("Block and Plane", activities.get(0, "FullName"));
     assertEquals(Boolean.TRUE, activities.get(0, "ProducesData"));
     assertEquals(Boolean.FALSE, activities.get(0, "ReadsData"));
-    assertEquals(new Long(32), activities.get(0, "Width"));
+    assertEquals(new Long(720), activities.get(0, "Width"));
     assertEquals(Boolean.TRUE, activities.get(1, "ReadsData"));
   }
 }
