@@ -321,6 +321,16 @@ public class SimpleDrawView extends View implements DragDestination, Client, Cha
 		    currentGraphic = graphic;
 		    currentGraphic.resizeGraphic(event, this);
 		    
+			// The other boards take the same handle, so their update moves the same side.
+			try
+			{
+				WhiteBoardMessage wbMessage = new WhiteBoardMessage(WhiteBoardMessage.WHITEBOARD_RESIZE,graphic.id(),"",currentOperation, event.x, event.y);
+				wbChannel.uniformSendToAll(this,wbMessage.toData());
+			}
+			catch (Exception ex)
+			{
+				ex.printStackTrace();
+			}
 		    return true;
 		}
 	    }
@@ -763,6 +773,10 @@ public class SimpleDrawView extends View implements DragDestination, Client, Cha
 		{
 			System.out.println("Got MOVE");
 			graphic.moveBy(wbMessage.x, wbMessage.y);
+		}
+		else if (wbMessage.type == WhiteBoardMessage.WHITEBOARD_RESIZE)
+		{
+			graphic.resizeGraphic(fauxEvent, this);
 		}
 		else if (wbMessage.type == WhiteBoardMessage.WHITEBOARD_REMOVE)
 		{

@@ -4,6 +4,9 @@ import netscape.application.Application;
 import netscape.application.ExternalWindow;
 import netscape.application.RootView;
 import netscape.application.Size;
+import netscape.application.AWTCompatibility;
+
+import vt.cs.virtSchool.client.Environment;
 
 /**
  * The WhiteBoardApplet is the primary applet class. It is responsible
@@ -30,6 +33,7 @@ public class WhiteBoardApplet extends netscape.application.Application
 		super.init();
 		winRoot = mainRootView();
 		roomURL = parameterNamed("RoomURL");
+		Environment.init(AWTCompatibility.awtApplet());
 		toolController = new ToolController(winRoot);
 		inspectorController = new InspectorController(winRoot);
 		drawController = new DrawController(toolController, inspectorController, winRoot, roomURL);

@@ -24,6 +24,7 @@ public class WhiteBoardMessage implements Serializable
 	public final static int WHITEBOARD_REMOVE = 3;
 	public final static int WHITEBOARD_SET_FILL_COLOR = 4;
 	public final static int WHITEBOARD_SET_STROKE_COLOR = 5;
+	public final static int WHITEBOARD_RESIZE = 6;
 	
 	
 	public int type = -1;
