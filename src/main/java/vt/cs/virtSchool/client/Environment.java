@@ -3,6 +3,7 @@ package vt.cs.virtSchool.client;
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.net.URL;
 
 import netscape.application.AWTCompatibility;
@@ -19,7 +20,8 @@ public class Environment {
 
    public static void init(Applet a) {
       applet = a;
-      context = applet.getAppletContext();
+      // Without a hosting applet (RoomApplet main) there is no context; getImage then uses the AWT toolkit.
+      if (applet != null) context = applet.getAppletContext();
    }
 
    public static ActivityFrame execute(Activity activity, TableView tv) {
@@ -45,7 +47,7 @@ public class Environment {
      * @return image
      */
     public static Image getImage( URL url ) {
-      return context.getImage(url); 
+      return context == null ? Toolkit.getDefaultToolkit().getImage(url) : context.getImage(url); 
     }
 
    /** Get an image from images directory

@@ -74,7 +74,7 @@ public class Activity implements Serializable {
         iconURL = a.iconURL;
 
         // parameter that will be passed to Applet when it is instantiated
-        params = a.params;
+        params = (Hashtable) a.params.clone();
     }
 
     public Activity (int x, int y, int width, int height, String appletName,
