@@ -24,10 +24,6 @@ public class Channel {
 	return channel;
     }
 
-    public String getName() {
-	return name;
-    }
-
     public void setConsumer(Client client, ChannelConsumer consumer)
 	throws SharedDataException {
 	consumers.put(client.getName(), consumer);

@@ -4,6 +4,5 @@ package SharedData;
 
 public interface Client {
     public String getName();
-    public String authenticate(String challenge);
     public void clientChanged(ClientEvent event);
 }

@@ -34,10 +34,6 @@ public abstract class PrimitiveObject extends Number {
 	    observers.addElement(observer);
     }
 
-    public void deleteObserver(SharedFloatObserver observer) {
-	observers.removeElement(observer);
-    }
-
     protected void set(Number newValue) {
 	value = newValue;
 	try {

@@ -9,8 +9,4 @@ public class SharedInteger extends PrimitiveObject {
     public SharedInteger(String name, Session session, Client client, int value) {
 	super(name, session, new Integer(value));
     }
-
-    public void setValue(int value) {
-	set(new Integer(value));
-    }
 }

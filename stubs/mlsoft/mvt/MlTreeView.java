@@ -77,7 +77,7 @@ public class MlTreeView extends View {
         }
     }
 
-    /** "selectionPolicy": SELECT_MULTIPLE_ROW (control or shift click adds), SELECT_BROWSE_ROW or SELECT_SINGLE_ROW (one row), SELECT_NONE. */
+    /** "selectionPolicy": SELECT_MULTIPLE_ROW (control or shift click adds); otherwise one row. */
     public void setValues(MlResources resources) {
         String policy = (String)resources.values.get("selectionPolicy");
         if (policy != null)
@@ -151,23 +151,11 @@ public class MlTreeView extends View {
     }
 
     private void keyRow(KeyEvent event) {
-        if (event.isReturnKey() && focusRow >= 0) {
+        if (event.isReturnKey() && focusRow >= 0)
             send(activateTarget, activateCommand, focusRow);
-            return;
-        }
-        if (event.key != KeyEvent.UP_ARROW_KEY && event.key != KeyEvent.DOWN_ARROW_KEY)
-            return;
-        Vector visible = visibleRows();
-        int j = visible.indexOf(new Integer(focusRow)) + (event.key == KeyEvent.UP_ARROW_KEY ? -1 : 1);
-        if (j >= 0 && j < visible.size()) {
-            select(((Integer)visible.elementAt(j)).intValue(), false);
-            rowsView.scrollRectToVisible(new netscape.application.Rect(0, j * ROW_HEIGHT, 1, ROW_HEIGHT));
-        }
     }
 
     private void select(int index, boolean adding) {
-        if (selectionPolicy.equals("SELECT_NONE"))
-            return;
         Row row = (Row)rows.elementAt(index);
         if (adding)
             row.selected = !row.selected;

@@ -30,8 +30,4 @@ public class Color {
     public int hashCode() {
         return rgb();
     }
-
-    public String toString() {
-        return "Color(" + awtColor.getRed() + ", " + awtColor.getGreen() + ", " + awtColor.getBlue() + ")";
-    }
 }

@@ -4,7 +4,6 @@ package netscape.application;
 public class DragSession {
     private DragSource source;
     private Image image;
-    private String dataType;
     private Object data;
     private RootView rootView;
     /** The mouse position relative to the image's origin. */
@@ -22,7 +21,6 @@ public class DragSession {
                        int mouseDownX, int mouseDownY, String dataType, Object data) {
         this.source = source;
         this.image = image;
-        this.dataType = dataType;
         this.data = data;
         View sourceView = source.sourceView(this);
         rootView = sourceView.rootView();
@@ -43,10 +41,6 @@ public class DragSession {
 
     public Object data() {
         return data;
-    }
-
-    public String dataType() {
-        return dataType;
     }
 
     /** Where the image is, in the destination's coordinates. */

@@ -2,11 +2,10 @@
 package netscape.application;
 
 public class Event {
-    /** The modifier bits are AWT's (java.awt.Event.SHIFT_MASK, CTRL_MASK, META_MASK, ALT_MASK). */
+    /** The modifier bits are AWT's (java.awt.Event.SHIFT_MASK, CTRL_MASK, META_MASK). */
     public static final int SHIFT_MASK = java.awt.Event.SHIFT_MASK;
     public static final int CONTROL_MASK = java.awt.Event.CTRL_MASK;
     public static final int META_MASK = java.awt.Event.META_MASK;
-    public static final int ALT_MASK = java.awt.Event.ALT_MASK;
 
     protected int type;
     public int modifiers;

@@ -7,7 +7,6 @@ public class InternalWindow extends View implements Window {
     private View contentView;
     private RootView rootView;
     private String title;
-    private WindowOwner owner;
     private boolean canBecomeMain = true;
     private int dragX = -1, dragY;
 
@@ -45,25 +44,15 @@ public class InternalWindow extends View implements Window {
         return title;
     }
 
-    public void setOwner(WindowOwner owner) {
-        this.owner = owner;
-    }
-
     public void show() {
-        if (rootView == null || (owner != null && !owner.windowWillShow(this)))
+        if (rootView == null)
             return;
         rootView.addSubview(this);
         draw();
-        if (owner != null)
-            owner.windowDidShow(this);
     }
 
     public void hide() {
-        if (owner != null && !owner.windowWillHide(this))
-            return;
         removeFromSuperview();
-        if (owner != null)
-            owner.windowDidHide(this);
     }
 
     public void drawView(Graphics g) {

@@ -2,8 +2,6 @@
 package netscape.application;
 
 public class KeyEvent extends Event {
-    public static final int KEY_DOWN = -11;
-
     public static final int RETURN_KEY = 13;
     public static final int BACKSPACE_KEY = 8;
     public static final int DELETE_KEY = 127;
@@ -18,7 +16,6 @@ public class KeyEvent extends Event {
     public int key;
 
     KeyEvent(int key, int modifiers) {
-        this.type = KEY_DOWN;
         this.key = key;
         this.modifiers = modifiers;
     }
@@ -60,9 +57,5 @@ public class KeyEvent extends Event {
     /** A character to insert into text: printable, not a control key. */
     boolean isPrintableKey() {
         return key >= 32 && key < 1000 && key != DELETE_KEY;
-    }
-
-    public String toString() {
-        return "KeyEvent(" + key + ")";
     }
 }

@@ -54,10 +54,6 @@ public class ListView extends View {
         return transparent;
     }
 
-    public void setBackgroundColor(Color color) {
-        backgroundColor = color;
-    }
-
     public Color backgroundColor() {
         return backgroundColor;
     }

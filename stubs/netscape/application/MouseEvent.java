@@ -24,8 +24,4 @@ public class MouseEvent extends Event {
     public int clickCount() {
         return clickCount;
     }
-
-    public String toString() {
-        return "MouseEvent(" + type + ", " + x + ", " + y + ", clicks " + clickCount + ")";
-    }
 }

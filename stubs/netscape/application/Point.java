@@ -16,8 +16,4 @@ public class Point {
         x += dx;
         y += dy;
     }
-
-    public String toString() {
-        return "Point(" + x + ", " + y + ")";
-    }
 }

@@ -127,16 +127,6 @@ public class RootView extends View {
             view.keyDown(event);
     }
 
-    /** The wheel scrolls the innermost ScrollView under the pointer. */
-    void mouseWheelMoved(java.awt.event.MouseWheelEvent e) {
-        for (View v = viewForMouse(e.getX(), e.getY()); v != null; v = v.superview) {
-            if (v instanceof ScrollView) {
-                ((ScrollView)v).scrollBy(0, 3 * ScrollView.LINE * e.getWheelRotation());
-                return;
-            }
-        }
-    }
-
     /** The AWT component a root view draws on. */
     class AWTPanel extends Panel {
         private BufferedImage buffer;
@@ -149,7 +139,7 @@ public class RootView extends View {
             // An input method would listen on the frame, which stops the frame's old-style handleEvent.
             enableInputMethods(false);
             enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK
-                | AWTEvent.MOUSE_WHEEL_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.COMPONENT_EVENT_MASK);
+                | AWTEvent.KEY_EVENT_MASK | AWTEvent.COMPONENT_EVENT_MASK);
         }
 
         RootView rootView() {
@@ -215,16 +205,6 @@ public class RootView extends View {
                 ex.printStackTrace();
             }
             super.processMouseMotionEvent(e);
-        }
-
-        protected void processMouseWheelEvent(java.awt.event.MouseWheelEvent e) {
-            Application.dispatching = application;
-            try {
-                mouseWheelMoved(e);
-            } catch (RuntimeException ex) {
-                ex.printStackTrace();
-            }
-            super.processMouseWheelEvent(e);
         }
 
         protected void processKeyEvent(java.awt.event.KeyEvent e) {

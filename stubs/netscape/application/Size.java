@@ -11,8 +11,4 @@ public class Size {
         this.width = width;
         this.height = height;
     }
-
-    public String toString() {
-        return "Size(" + width + ", " + height + ")";
-    }
 }

@@ -6,10 +6,8 @@ import netscape.util.Vector;
 public class View {
     /** Resize instructions: how a view follows a change in its superview's size. */
     public static final int RIGHT_MARGIN_CAN_CHANGE = 0;
-    public static final int LEFT_MARGIN_CAN_CHANGE = 1;
     public static final int WIDTH_CAN_CHANGE = 2;
     public static final int BOTTOM_MARGIN_CAN_CHANGE = 4;
-    public static final int TOP_MARGIN_CAN_CHANGE = 8;
     public static final int HEIGHT_CAN_CHANGE = 16;
 
     Rect bounds = new Rect();
@@ -74,10 +72,6 @@ public class View {
         setBounds(x, y, bounds.width, bounds.height);
     }
 
-    public void moveBy(int dx, int dy) {
-        setBounds(bounds.x + dx, bounds.y + dy, bounds.width, bounds.height);
-    }
-
     public void sizeTo(int width, int height) {
         setBounds(bounds.x, bounds.y, width, height);
     }
@@ -99,13 +93,9 @@ public class View {
 
     void superviewSizeChanged(int dw, int dh) {
         Rect r = new Rect(bounds);
-        if (horizResizeInstruction == LEFT_MARGIN_CAN_CHANGE)
-            r.x += dw;
-        else if (horizResizeInstruction == WIDTH_CAN_CHANGE)
+        if (horizResizeInstruction == WIDTH_CAN_CHANGE)
             r.width += dw;
-        if (vertResizeInstruction == TOP_MARGIN_CAN_CHANGE)
-            r.y += dh;
-        else if (vertResizeInstruction == HEIGHT_CAN_CHANGE)
+        if (vertResizeInstruction == HEIGHT_CAN_CHANGE)
             r.height += dh;
         setBounds(r.x, r.y, r.width, r.height);
     }

@@ -6,7 +6,4 @@ public interface WindowOwner {
     public void windowDidShow(Window window);
     public boolean windowWillHide(Window window);
     public void windowDidHide(Window window);
-    public void windowDidBecomeMain(Window window);
-    public void windowDidResignMain(Window window);
-    public void windowWillSizeBy(Window window, Size deltaSize);
 }

@@ -35,10 +35,6 @@ public class Vector {
         return elements.indexOf(element);
     }
 
-    public boolean contains(Object element) {
-        return elements.contains(element);
-    }
-
     /** A copy of the elements, safe to walk while the vector changes. */
     public Object[] elementArray() {
         synchronized (elements) {

@@ -13,8 +13,8 @@ import SharedData.Session;
 public abstract class RemoteControl implements Client, ChannelConsumer {
 	private static int count = 0;
 
-	protected Session session;
-	protected Channel channel;
+	private Session session;
+	private Channel channel;
 	private String name;
 
 	public RemoteControl(Session s, String channelName) {
@@ -56,10 +56,6 @@ public abstract class RemoteControl implements Client, ChannelConsumer {
 	}
 
 	public String getName() {
-		return name;
-	}
-
-	public String authenticate(String challenge) {
 		return name;
 	}
 

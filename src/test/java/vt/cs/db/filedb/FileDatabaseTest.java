@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
-import java.util.Enumeration;
-import java.util.Vector;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -17,13 +16,6 @@ import vt.cs.db.Manager;
 
 /** J3: a codebook read through the Manager. */
 public class FileDatabaseTest {
-  static Vector list(Enumeration e) {
-    Vector v = new Vector();
-    while (e.hasMoreElements())
-      v.addElement(e.nextElement());
-    return v;
-  }
-
   @Test
   public void readsTheShippedSample() throws Exception {
     String path = new File("src/main/web/data.example/~user/sample.codebook").getAbsolutePath();
@@ -36,8 +28,8 @@ public class FileDatabaseTest {
     assertEquals("One row per student", students.getAttribute("description"));
     assertEquals(5, students.rowcount());
     assertEquals(Arrays.asList(new String[] {"id", "name", "grade", "age", "height", "bus"}),
-		 list(students.columnNames()));
-    assertEquals(Arrays.asList(new String[] {"id", "age"}), list(students.columnNames("java.lang.Long")));
+		 Collections.list(students.columnNames()));
+    assertEquals(Arrays.asList(new String[] {"id", "age"}), Collections.list(students.columnNames("java.lang.Long")));
     assertEquals(new Long(4), students.get(3, "id"));
     assertEquals("Mei Li", students.get(2, "name"));
     assertEquals(new Integer(8), students.get(1, 2));

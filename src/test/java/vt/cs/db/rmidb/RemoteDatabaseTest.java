@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.util.Arrays;
-import java.util.Enumeration;
-import java.util.Vector;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,13 +23,6 @@ public class RemoteDatabaseTest {
   public static void startServer() throws Exception {
     registry = LocateRegistry.createRegistry(1099);
     ServerImpl.main(new String[0]);
-  }
-
-  static Vector list(Enumeration e) {
-    Vector v = new Vector();
-    while (e.hasMoreElements())
-      v.addElement(e.nextElement());
-    return v;
   }
 
   @Test
@@ -53,9 +45,9 @@ public class RemoteDatabaseTest {
     assertEquals(Arrays.asList(new String[] {"Run 1"}), Arrays.asList(db2.getTables()));
     Table t2 = db2.getTable("Run 1");
     assertEquals(2, t2.rowcount());
-    assertEquals(Arrays.asList(cols), list(t2.columnNames()));
-    assertEquals(4, list(t2.columnNames("java.lang.Long")).size());
-    assertEquals(0, list(t2.columnNames("java.lang.Double")).size());
+    assertEquals(Arrays.asList(cols), Collections.list(t2.columnNames()));
+    assertEquals(4, Collections.list(t2.columnNames("java.lang.Long")).size());
+    assertEquals(0, Collections.list(t2.columnNames("java.lang.Double")).size());
     assertEquals(new Long(7), t2.get(1, "Acceleration"));
     assertEquals(new Long(4), t2.get(0, 3));
     assertEquals(Arrays.asList(new Object[] {new Long(2), new Long(6)}), t2.getColumn("Velocity"));

@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
-import java.util.Enumeration;
-import java.util.Vector;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -25,13 +24,6 @@ public class SimpleFileTest {
     w.write(text);
     w.close();
     return f.toURI().toURL().toString();
-  }
-
-  static Vector list(Enumeration e) {
-    Vector v = new Vector();
-    while (e.hasMoreElements())
-      v.addElement(e.nextElement());
-    return v;
   }
 
   @Test
@@ -59,7 +51,7 @@ public class SimpleFileTest {
     assertEquals(Boolean.FALSE, runs.get(1, "ok"));
     assertEquals("first run here", runs.get(0, "label"));
     assertEquals("plain", runs.get(1, "label"));
-    assertEquals(Arrays.asList(new String[] {"dist"}), list(runs.columnNames("java.lang.Double")));
+    assertEquals(Arrays.asList(new String[] {"dist"}), Collections.list(runs.columnNames("java.lang.Double")));
 
     // no type line: every column is Long
     Table counts = db.getTable("Counts");

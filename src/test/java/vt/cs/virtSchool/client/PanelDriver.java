@@ -16,18 +16,9 @@ import netscape.application.View;
 public class PanelDriver {
   private Component panel;
 
-  /** The panel of an applet in a frame (AppletFrame), or of an ExternalWindow's frame. */
+  /** The panel of an applet in a frame (AppletFrame). */
   public PanelDriver(Frame frame) {
-    Component c = frame.getComponent(0);
-    panel = c instanceof java.applet.Applet ? ((Container)c).getComponent(0) : c;
-  }
-
-  public static Frame frameTitled(String title) {
-    Frame frames[] = Frame.getFrames();
-    for (int i = frames.length - 1; i >= 0; i--)
-      if (title.equals(frames[i].getTitle()))
-        return frames[i];
-    return null;
+    panel = ((Container)frame.getComponent(0)).getComponent(0);
   }
 
   private void send(final AWTEvent e) throws Exception {
