@@ -12,7 +12,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.List;
@@ -49,10 +48,8 @@ public class RoomClientTest {
     int http = web.FileServer.start(0, "src/main/web");
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(http));
-    ServerSocket free = new ServerSocket(0);
-    String port = String.valueOf(free.getLocalPort());
-    free.close();
-    WorldServer.main(new String[] {"-server", "localhost", "-port", port});
+    // the default ports 6789 and 6792: a free port's neighbour may be taken by a client socket
+    WorldServer.main(new String[] {"-server", "localhost"});
 
     ann = root(client("port=6789"));
     LoginView login = (LoginView)ann.subviews().elementAt(0);
