@@ -20,6 +20,14 @@ public class AppletFrameTest {
     public Dimension getPreferredSize() { return new Dimension(320, 240); }
   }
 
+  /** The window system may report a passing size before the one set settles. */
+  static Dimension appletSize(AppletFrame f, Dimension expected) throws Exception {
+    long end = System.currentTimeMillis() + 5000;
+    while (!f.getComponent(0).getSize().equals(expected) && System.currentTimeMillis() < end)
+      Thread.sleep(50);
+    return f.getComponent(0).getSize();
+  }
+
   @Test
   public void startsWithParametersAndStopsOnClose() throws Exception {
     AppletFrame.exitOnClose = false;
@@ -29,7 +37,7 @@ public class AppletFrameTest {
     assertEquals("hello world", Recorder.greeting);
     assertEquals("init start ", Recorder.events);
     assertTrue(f.isShowing());
-    assertEquals(new Dimension(300, 120), f.getComponent(0).getSize());
+    assertEquals(new Dimension(300, 120), appletSize(f, new Dimension(300, 120)));
     assertEquals(new File(System.getProperty("user.dir")).toURI().toURL(), f.getDocumentBase());
 
     f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
@@ -38,11 +46,11 @@ public class AppletFrameTest {
   }
 
   @Test
-  public void withoutWidthAndHeightTakesThePreferredSize() {
+  public void withoutWidthAndHeightTakesThePreferredSize() throws Exception {
     AppletFrame.exitOnClose = false;
     AppletFrame f = AppletFrame.startApplet("vt.cs.widgets.AppletFrameTest$Recorder", "Recorder",
       new String[0]);
-    assertEquals(new Dimension(320, 240), f.getComponent(0).getSize());
+    assertEquals(new Dimension(320, 240), appletSize(f, new Dimension(320, 240)));
     assertNull(Recorder.greeting);
     f.close();
   }
