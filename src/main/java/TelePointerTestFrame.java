@@ -40,6 +40,9 @@ class TelePointerTestFrame extends Frame {
 		controlPanel.add("North",new Button("Show Name"));
 		controlPanel.add("South",new Button("Hide Name"));
 		controlPanel.add("Center",tf = new TextField(20));
+		// With input methods on, focusing the field adds the input context as a listener to
+		// this Frame, and from then on the old-style mouseMove below is no longer called.
+		tf.enableInputMethods(false);
 		controlPanel.setBounds(30,30,100,75);
 		add(controlPanel);
 		add(tp2 = new Telepointer(new Participant("Craig",Color.green)));

@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.TextField;
+import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
@@ -49,9 +50,18 @@ public class TelePointerTestTest {
     assertTrue(tp.getShowName());
 
     TextField tf = (TextField)find(f, TextField.class, null);
+    for (int i = 0; i < 50 && !tf.isFocusOwner(); i++) {
+      tf.requestFocus();
+      Thread.sleep(100);
+    }
+    assertTrue(tf.isFocusOwner());
     tf.setText("Ann");
     f.action(new Event(tf, Event.ACTION_EVENT, "Ann"), "Ann");
     assertEquals("Ann", tp.getParticipant().getName());
+
+    // after the field has had the focus, a mouse move as AWT delivers it still moves the pointers
+    f.dispatchEvent(new MouseEvent(f, MouseEvent.MOUSE_MOVED, 0, 0, 200, 150, 0, false));
+    assertEquals(210, tp.getLocation().x);
     f.dispose();
   }
 }
