@@ -212,12 +212,14 @@ public class Block extends MovingBody {
 			MovePlane1(time);
 			computeCM();
 			if (!bnp.getPlane1().inside(x)) {
-				// Leaving plane1 lays the block flat on the floor. Friction slows it at g times
-				// the floor's kinetic coefficient, measured from the floor's left end.
+				// Leaving plane1 lays the block flat on the floor with its center where it is; the
+				// floor takes over from now with nextv0, the speed at the plane's end. Friction slows
+				// it at g times the floor's kinetic coefficient.
+				nexttc = time;
 				a = -1*(getGravity()*bnp.getFloor().getMuK());
 				yarr[0] = yarr[3] = D.height;
 				yarr[1] = yarr[2] = D.height - (int) (100*getHeight());
-				xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-nexttc)*(time-nexttc)+nextv0*(time-nexttc)+bnp.getFloor().getLeftEnd()));
+				xarr[0] = xarr[1] = Math.round(100*x) - Math.round(100*getLength())/2;
 				xarr[2] = xarr[3] = Math.round(xarr[0]+100*getLength());
 			}
 			computeCM();
@@ -266,6 +268,10 @@ public class Block extends MovingBody {
 				rotate(angle,bnp.getPlane1(),xarr,yarr);
 			}
 			computeCM();
+			// A plane entered from the floor starts at its end, at the time the block crossed it
+			// there, with the block's speed.
+			nextv0 = v;
+			nexttc = time - (x - (v > 0 ? bnp.getPlane2().getLeftEnd() : bnp.getPlane1().getRightEnd()))/v;
 			return;
 		}
 
@@ -280,7 +286,6 @@ public class Block extends MovingBody {
 
 			debug("2 - x="+x);
 
-			if (x < 3) x = 3;
 			if (! bnp.getPlane2().inside(x)) {
 
 				debug("1d - a="+a);
@@ -291,8 +296,10 @@ public class Block extends MovingBody {
 
 				yarr[0] = yarr[3] = D.height;
 				yarr[1] = yarr[2] = D.height - (int) (100*getHeight());
-				xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-nexttc)*(time-nexttc)+v0*(time-nexttc)+bnp.getFloor().getRightEnd()));
-				xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-nexttc)*(time-nexttc)+nextv0*(time-nexttc)+bnp.getFloor().getRightEnd()));
+				// Laid flat with its center where it is, going on from now with nextv0, the speed at
+				// the plane's end.
+				nexttc = time;
+				xarr[0] = xarr[1] = Math.round(100*x) - Math.round(100*getLength())/2;
 				xarr[2] = xarr[3] = Math.round(xarr[0]+100*getLength());
 			}
 			computeCM();
@@ -375,14 +382,9 @@ public class Block extends MovingBody {
 
 		if ((time > nexttc) && (v0 != 0)) {
 			// time to slide off plane
-			computeCM();
-			float h0, l0, sl;
-			h0 = getY_CM()-getHeight()/2;
-			// height of block above plane1
-
-			l0 = getX_CM()-plane.getRightEnd();
-
-			sl = (float) Math.sqrt(h0*h0+l0*l0);
+			float sl;
+			// distance back down to the end of plane1, which the block came up from with v0
+			sl = v0*v0/(2*a);
 
 			// position block at end of plane1
 
@@ -432,6 +434,7 @@ public class Block extends MovingBody {
 
 			v0 = nextv0;
 			tc = nexttc;
+			x0[0] = xarr[0];
 
 			// Speed at the floor's far end, from v² = v0² − 2·muK·g·L. Its sign is matched to v0
 			// below.
@@ -471,13 +474,12 @@ public class Block extends MovingBody {
 		// A zero v leaves the corners unchanged, so the block rests. Float division does not throw
 		// when v0 is 0; the ratio above is then NaN or infinite.
 		if (v > 0) {
-			// translate block along the floor from its left end
-			xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-tc)*(time-tc)+v0*(time-tc)+plane.getLeftEnd()));
+			// translate block along the floor from where it came onto it
+			xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-tc)*(time-tc)+v0*(time-tc))+x0[0]);
 			xarr[2] = xarr[3] = Math.round(xarr[0] + 100*getLength());
 		}
 		if (v < 0) {
-			// Leftward motion is measured from the floor's right end.
-			xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-tc)*(time-tc)+v0*(time-tc)+plane.getRightEnd()));
+			xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-tc)*(time-tc)+v0*(time-tc))+x0[0]);
 			xarr[2] = xarr[3] = Math.round(xarr[0] + 100*getLength());
 		}
 
@@ -547,14 +549,9 @@ public class Block extends MovingBody {
 		if ((time> nexttc)&&(v0 != 0)) {
 			// time to slide off plane
 
-			computeCM();
-			float h0, l0, sl;
-			h0 = getY_CM()-getHeight()/2;
-			// height of block above plane2
-
-			l0 = getX_CM()-plane.getLeftEnd();
-
-			sl = (float) Math.sqrt(h0*h0+l0*l0);
+			float sl;
+			// distance back down to the end of plane2, which the block came up from with v0
+			sl = -v0*v0/(2*a);
 
 			// position block at end of plane2
 

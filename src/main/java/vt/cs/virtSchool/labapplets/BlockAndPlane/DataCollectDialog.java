@@ -22,7 +22,7 @@ public class DataCollectDialog extends Dialog
 
 	public DataCollectDialog(Frame F, BlockAndPlane b)
 	{
-		super(F, "Change Constants", false);
+		super(F, "Data Collection", false);
 		Cancel = new Button("Cancel");
 		Ok = new Button("Ok");
 		bnp= b;

@@ -93,11 +93,48 @@ public class BlockAndPlaneTest {
     assertShowing(b.CDialog, "Change Constants");
     Lab.press(b.CDialog.Cancel);
     Lab.press(b.Button_Data_collect);
-    assertShowing(b.DataCDialog, "Change Constants");
+    assertShowing(b.DataCDialog, "Data Collection");
     assertEquals("0.1", b.DataCDialog.TimeStepField.getText());
     Lab.press(b.DataCDialog.Cancel);
     assertFalse(b.DataCDialog.isShowing());
     b.destroy();
+  }
+
+  @Test
+  public void theBlockLeavesPlaneOneAndGoesOnWithoutAJump() throws Exception {
+    BlockAndPlane b = Lab.start(new String[0]);
+    Lab.press(b.Button_const);
+    b.CDialog.GravityField.setText("7");
+    Lab.press(b.CDialog.Ok);
+    slidesOffPlaneOne(b, 1, "2.000", 0.1);
+
+    Lab.press(b.Button_plane1);
+    b.Plane1Dialog.HeightField.setText("0.75");
+    Lab.keyUp(b.Plane1Dialog.HeightField);
+    Lab.press(b.Plane1Dialog.Ok);
+    Lab.press(b.Button_Data_collect);
+    b.DataCDialog.TimeStepField.setText("0.05");
+    Lab.press(b.DataCDialog.Ok);
+    Lab.press(b.Button_const);
+    b.CDialog.GravityField.setText("6");
+    Lab.press(b.CDialog.Ok);
+    slidesOffPlaneOne(b, 2, "2.000", 0.05);
+    b.destroy();
+  }
+
+  /** Runs until the time's Data line: distance grows step by step, past plane 1 and the floor. */
+  static void slidesOffPlaneOne(final BlockAndPlane b, final int run, final String time, double step)
+      throws Exception {
+    Lab.press(b.Button_run);
+    new Lab() { boolean ok() { return Lab.distance(b, run, time) >= 0; } }.await("run " + run);
+    Lab.press(b.Button_reset);
+    double last = 0;
+    for (int i = 1; i <= Math.round(2 / step); i++) {
+      double d = Lab.distance(b, run, Fmt.fmt((float)(i * step), 3, 3));
+      assertTrue("step to " + d + " at " + i, d >= last && d - last <= 4 * step + 0.05);
+      last = d;
+    }
+    assertTrue(last > 2.5);
   }
 
   static void assertShowing(Dialog d, String title) {
