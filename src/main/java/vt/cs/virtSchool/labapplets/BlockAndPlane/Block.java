@@ -473,12 +473,8 @@ public class Block extends MovingBody {
 
 		// A zero v leaves the corners unchanged, so the block rests. Float division does not throw
 		// when v0 is 0; the ratio above is then NaN or infinite.
-		if (v > 0) {
-			// translate block along the floor from where it came onto it
-			xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-tc)*(time-tc)+v0*(time-tc))+x0[0]);
-			xarr[2] = xarr[3] = Math.round(xarr[0] + 100*getLength());
-		}
-		if (v < 0) {
+		if (v > 0 || v < 0) {
+			// translate block along the floor, either way, from where it came onto it
 			xarr[0] = xarr[1] = Math.round(100*(0.5f*a*(time-tc)*(time-tc)+v0*(time-tc))+x0[0]);
 			xarr[2] = xarr[3] = Math.round(xarr[0] + 100*getLength());
 		}
