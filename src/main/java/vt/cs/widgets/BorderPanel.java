@@ -83,7 +83,7 @@ public class BorderPanel extends Panel
       Dimension d = size();
       // Children are painted first, so the border lines drawn afterwards lie on top of them.
       Shape oldClip = g.getClip();
-      g.setClip(border, border, d.width-border, d.height-border);
+      g.setClip(border, border, d.width-2*border, d.height-2*border);
       super.paint(g);			 // paint children
       g.setClip(oldClip);
 

@@ -289,7 +289,7 @@ public class RadarPane extends Panel
 	 * Get the client positioning information. 
 	 */
 	public Point getScrollPosition(){
-		Component comp = clientPanel.getComponent(0);
+		Component comp = clientPanel.getComponent();
 		if (comp != null){
 			Point p = comp.getLocation();
 			return new Point(-p.x,-p.y);
@@ -421,6 +421,7 @@ public class RadarPane extends Panel
 		// Detaching clears radarViewAttached, so a later addNotify does not reopen the view
 		// window.
 		detachRadarView();
+		super.removeNotify();
 	}
 
 	public Dimension getMinimumSize(){
@@ -488,7 +489,7 @@ public class RadarPane extends Panel
 				break;
 		}
 		Point scrollPos = new Point(0,0) ;
-		Component comp = clientPanel.getComponent(0);
+		Component comp = clientPanel.getComponent();
 		if(comp != null){
 			scrollPos = getScrollPosition();
 		}

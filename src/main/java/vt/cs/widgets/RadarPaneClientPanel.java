@@ -42,7 +42,8 @@ class RadarPaneClientPanel extends Panel{
 	}
 
 	Component getComponent(){
-		return getComponent(0);
+		// Null until a client component has been added.
+		return (getComponentCount() > 0) ? getComponent(0) : null;
 	}
 	
 	public void validate(){

@@ -208,8 +208,8 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 				  + rp.getScrollbarDisplayPolicy());
 
 			// Sizes of the compound parts.
-			Dimension clientSize = (Dimension) 
-				clientPanel.getComponent().size();
+			Component client = clientPanel.getComponent();
+			Dimension clientSize = (client != null) ? client.size() : new Dimension(0, 0);
 			// Available area inside the insets, before any scrollbar takes space.
 			Dimension radarSize = new Dimension((right - left), 
 												(bottom - top));

@@ -195,6 +195,7 @@ class RadarView extends Panel {
 			Graphics g1 = bgImage.getGraphics();
 			Component c1 = (Component) clientPanel.getComponent(0);
 			c1.printAll(g1);
+			g1.dispose();
 
 			scaledBgImage = null; // To force recalculation
 		}

@@ -100,6 +100,24 @@ public class RadarPaneExampleTest {
     waitForBox(Math.round(300 * fw), radar.userRect.y);
   }
 
+  @Test
+  public void paneWithoutClientLaysOutAndRemovalReleasesPeers() throws Exception {
+    final RadarPane p = new RadarPane();
+    final Frame f = new Frame("empty");
+    f.add(p);
+    f.setBounds(300, 300, 200, 200);
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() { f.addNotify(); p.doLayout(); }
+    });
+    assertEquals(new Point(0, 0), p.getScrollPosition());
+    Canvas c = new Canvas();
+    p.add(c);
+    f.remove(p);
+    assertFalse(p.isDisplayable());
+    assertFalse(c.isDisplayable());
+    f.dispose();
+  }
+
   static Color fill = Color.blue;
 
 
