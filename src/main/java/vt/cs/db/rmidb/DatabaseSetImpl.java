@@ -7,6 +7,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import vt.cs.db.Database;
+import vt.cs.db.DatabaseException;
 import vt.cs.db.DatabaseSet;
 
 public class DatabaseSetImpl extends DatabaseSet {
@@ -15,7 +16,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 	private String url;
 	private RemoteDatabaseSetVector dbVector;
 
-	public void init(String initStr) {
+	public void init(String initStr) throws DatabaseException {
 		setName(initStr);
 		url = initStr;
 		try {
@@ -24,7 +25,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 			server = (Server)Naming.lookup("//" + host
 					+ "/" + "vt.cs.db.rmidb.server");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new DatabaseException("No database server for " + initStr + ": " + e);
 		}
 		try {
 			// Try first to see if the database set already existed
@@ -33,15 +34,15 @@ public class DatabaseSetImpl extends DatabaseSet {
 			// DatabaseSet does not exist, so create a new one
 			int start = initStr.indexOf("DatabaseSet");
 			// The new object is named from "DatabaseSet" onward, so initStr must contain that
-			// word; otherwise substring throws and dbVector stays null.
+			// word; otherwise substring throws and init fails.
 			try {
 				dbVector = (RemoteDatabaseSetVector)Naming.lookup(server.newObject(initStr.substring(start),
 					"vt.cs.db.rmidb.RemoteDatabaseSetVectorImpl"));
 			} catch (Exception e2) {
-				e2.printStackTrace();
+				throw new DatabaseException("Cannot make database set " + initStr + ": " + e2);
 			}
 		} catch (Exception e) {
-			System.out.println("RMI DatabaseSet(): " + e);
+			throw new DatabaseException("RMI DatabaseSet(): " + e);
 		}
 	}
 
@@ -103,13 +104,14 @@ public class DatabaseSetImpl extends DatabaseSet {
 		LocalDatabase ldb = null;
 
 		try {
-			// Names not in the shared list, or names whose lookup fails, fall through to creating
-			// a new database.
+			// Names not in the shared list fall through to creating a new database; a failed
+			// lookup gives null.
 			if (dbVector.contains(dbName)) {
 				rdb = (RemoteDatabase)Naming.lookup("rmi://" + host + "/" + RemoteDatabase.PREFIX + "/" + dbName.replace(" ", "%20"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		if (rdb == null)
 			return newDatabase(dbName);

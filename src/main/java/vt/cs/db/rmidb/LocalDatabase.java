@@ -113,8 +113,9 @@ public class LocalDatabase extends Database {
 
 		try {
 			remoteTable = db.getTable(tableName);
-			// An unknown name still yields a LocalTable, wrapping the null that getTable returns.
-			localTable = new LocalTable(remoteTable);
+			// An unknown name gives null, as getTable returns for it.
+			if (remoteTable != null)
+				localTable = new LocalTable(remoteTable);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

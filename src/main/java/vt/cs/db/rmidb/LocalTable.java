@@ -60,7 +60,7 @@ public class LocalTable extends Table {
 	/**
 	 * Calls removeAttribute on the remote table and returns the removed value.
 	 */
-	public String remoteAttribute(String name) {
+	public String removeAttribute(String name) {
 		String retval = null;
 		try {
 			retval = table.removeAttribute(name);

@@ -39,7 +39,9 @@ public class RemoteDatabaseImpl extends UnicastRemoteObject implements RemoteDat
 	}
 
 	public String removeAttribute(String key) throws RemoteException {
-		return (String)attributes.remove(key);
+		String value = (String)attributes.get(key);
+		attributes.remove(key);
+		return value;
 	}
 
 	public Object getAttribute(String key) throws RemoteException {
@@ -86,13 +88,13 @@ public class RemoteDatabaseImpl extends UnicastRemoteObject implements RemoteDat
 		// Binding under Table/<database>/<table> lets two databases hold tables of the same name.
 		String tablePath = new String("Table/" + name + "/" + lt.getName()).replace(" ", "%20");
 		try {
-			// If rebind fails, the table is not recorded, yet newTable still returns it.
+			// If rebind fails, the table is not recorded and the caller gets the exception.
 			Naming.rebind(tablePath, lt);
 			// The stored value is a full rmi URL built from this host's name, which getTable and
 			// clear pass to Naming.
 			tables.put(lt.getName(), "rmi://"+InetAddress.getLocalHost().getHostName( )+"/" + tablePath);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RemoteException("Cannot bind " + tablePath, e);
 		}
 	}
 
@@ -112,7 +114,7 @@ public class RemoteDatabaseImpl extends UnicastRemoteObject implements RemoteDat
 			try {
 				rt = (RemoteTable)Naming.lookup(tlname);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RemoteException("Cannot look up " + tlname, e);
 			}
 		}
 		return rt;
@@ -123,12 +125,13 @@ public class RemoteDatabaseImpl extends UnicastRemoteObject implements RemoteDat
 		try {
 			for (Enumeration e = tables.elements(); e.hasMoreElements(); ) {
 				table = (String)e.nextElement();
-				// The first failed unbind ends the loop, and entries stay in tables after
-				// unbinding.
+				// The first failed unbind ends the loop, keeps every entry in tables and is
+				// passed to the caller.
 				Naming.unbind(table);
 			}
+			tables.clear();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RemoteException("Cannot clear " + name, e);
 		}
 	}
 }

@@ -48,7 +48,9 @@ public class RemoteTableImpl
 	
 	public String removeAttribute(String key) throws RemoteException
 	{
-		return (String) attributes.remove(key);
+		String value = (String) attributes.get(key);
+		attributes.remove(key);
+		return value;
 	}
 	
 	public Object getAttribute(String key) throws RemoteException
@@ -125,7 +127,7 @@ public class RemoteTableImpl
 		return (Vector) ((RMIColumn) columns.elementAt(column)).data.clone();
 	}
 	
-	public void appendRow(Object[] values) throws RemoteException
+	public synchronized void appendRow(Object[] values) throws RemoteException
 	{
 		if (values.length == columns.size()) {
 			for (int i = 0; i < values.length; ++i) {

@@ -27,6 +27,12 @@ public class ServerImpl extends UnicastRemoteObject implements Server {
     // Naming parses names as URIs, so spaces are written %20.
     id = id.replace(" ", "%20");
 
+    // Only the database sets and databases that DatabaseSetImpl asks for, each
+    // under its own prefix
+    if (!(cls.equals("vt.cs.db.rmidb.RemoteDatabaseSetVectorImpl") && id.startsWith("DatabaseSet/"))
+        && !(cls.equals("vt.cs.db.rmidb.RemoteDatabaseImpl") && id.startsWith(RemoteDatabase.PREFIX + "/")))
+      throw new RemoteException("Cannot make " + cls + " as " + id);
+
     // Bind a new instance of the given class under the given name
     try {
       Class<? extends Remote> type = Class.forName(cls, false,
@@ -36,7 +42,7 @@ public class ServerImpl extends UnicastRemoteObject implements Server {
         + "/" + id);
     }
     catch (Exception e) {
-			System.out.println(e);
+      throw new RemoteException("Cannot make " + cls + " as " + id, e);
     }
     return URL;
 

@@ -27,12 +27,13 @@ class FileDatabase extends Database {
       if (attributes.get("name") != null)
 	setName((String)attributes.get("name"));
       FileTable tab = new FileTable(stream);
-      // All tables read in turn from the shared stream. A table that meets end of stream is not
-      // valid, which ends the loop.
+      // All tables read in turn from the shared stream. A table that meets end of stream before
+      // its column names, or that fails to parse, is not valid, which ends the loop.
       while (tab.valid()) {
 	tables.put(tab.getName(), tab);
 	tab = new FileTable(stream);
       }
+      stream.close();
     }
     catch (Exception ex) {
       ex.printStackTrace();

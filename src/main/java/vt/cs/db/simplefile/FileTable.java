@@ -62,7 +62,7 @@ class FileTable extends  Table {
       line = str.readLine();
       // An optional "type" line is followed by one line of type names. They are applied to columns
       // in order, each prefixed with "java.lang.", so "Double" becomes "java.lang.Double".
-      if ( line.startsWith("type")) {
+      if ( line != null && line.startsWith("type")) {
 	line = str.readLine();
 	colCount = 0;
 	st = new StringTokenizer(line);
@@ -80,8 +80,9 @@ class FileTable extends  Table {
       colType = null;
       while (more) {
 	line = str.readLine();
-	// That end line is consumed, leaving the stream at the next table.
-	if ( line.startsWith("endformat") ||
+	// That end line is consumed, leaving the stream at the next table; the end of
+	// the stream also ends the table.
+	if ( line == null || line.startsWith("endformat") ||
              line.startsWith("endtable"))
           more = false;
 	else {
@@ -129,11 +130,11 @@ class FileTable extends  Table {
 	  }
 	}
       }
+      isValid = true;
     }
     catch (Exception ex) {
       ex.printStackTrace();
     }
-    isValid = true;
   }
 
   // Now we define methods from the parent class.  

@@ -56,4 +56,40 @@ public class RemoteDatabaseTest {
     // another set does not see this one's databases
     assertEquals(0, Manager.getDatabaseSet("rmidb:rmi://localhost/DatabaseSet/other").getDatabases().length);
   }
+
+  @Test
+  public void unknownTableIsNullAndClearEmptiesTheDatabase() throws Exception {
+    Database db = Manager.getDatabaseSet("rmidb:rmi://localhost/DatabaseSet/clear").getDatabase("Graph (bob)");
+    Table t = db.newTable("Run 1", new String[] {"n"}, new String[] {"java.lang.Long"}, new String[] {"n"}, "test");
+    t.setAttribute("k", "v");
+    assertEquals("v", t.removeAttribute("k"));
+    assertNull(t.getAttribute("k"));
+    assertNull(db.getTable("Run 2"));
+    db.clear();
+    assertEquals(0, db.getTables().length);
+  }
+
+  @Test
+  public void rowsAppendedTogetherStayWhole() throws Exception {
+    final RemoteTableImpl t = new RemoteTableImpl("Run 1", new String[] {"a", "b"},
+      new String[] {"java.lang.Long", "java.lang.Long"}, new String[] {"a", "b"}, "test");
+    Thread[] writers = new Thread[2];
+    for (int k = 0; k < writers.length; k++) {
+      final Object[] row = {new Long(k), new Long(k)};
+      writers[k] = new Thread() {
+        public void run() {
+          try {
+            for (int i = 0; i < 200000; i++)
+              t.appendRow(row);
+          } catch (Exception e) {
+          }
+        }
+      };
+      writers[k].start();
+    }
+    for (int k = 0; k < writers.length; k++)
+      writers[k].join();
+    assertEquals(400000, t.rowcount());
+    assertTrue(t.getColumn(0).equals(t.getColumn(1)));
+  }
 }

@@ -65,6 +65,12 @@ public class SimpleFileTest {
     }
   }
 
+  @Test
+  public void aTableWithABadNumberIsNotRead() throws Exception {
+    String url = write("table\nname=Bad\nformat=\nn\ndata\n5\nfive\nendtable\n");
+    assertNull(Manager.getDatabaseSet("simplefile:" + url).getDatabase(url).getTable("Bad"));
+  }
+
   @Test(expected = DatabaseException.class)
   public void unknownKindIsRefused() throws Exception {
     Manager.getDatabaseSet("nosuchkind:file:/tmp/x");
