@@ -102,11 +102,13 @@ public class MinimalServer {
 	    System.out.println("Setup and bound server.");
 	}
 	catch (SharedDataException e) {
-	    // A failure is printed but not rethrown, so main still prints its started message.
+	    // A failure is printed and the process exits with status 1, so main never prints its
+	    // started message.
 	    System.out.println(
 	      NAME +
 	      ".startSharedDataServer(): shared data exception: " + e);
 	    e.printStackTrace();
+	    System.exit(1);
 	}
     }
 

@@ -36,7 +36,8 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
 	client = c;
 
 	try { 
-	  // A failed join is only printed. channel then stays null, and shutdown or a send will fail.
+	  // A failed join is only printed. channel then stays null, shutdown leaves nothing and a send
+	  // fails and keeps the input.
 	  channel = Channel.join(session, "chat_data", client); 
           channel.setConsumer(client, this);
 	}
@@ -72,7 +73,7 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
 
     public void shutdown() 
 	throws SharedDataException {	
-	channel.leave(client);
+	if (channel != null) channel.leave(client);
     }
 
     public void dataReceived(Data data) {
@@ -81,6 +82,7 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
 
 
         message = Message.messageFromData(data);
+	if (message == null) return;
 	// The message payload is expected to be a String.
 	range =  outputView.appendString((String) message.data);
 	outputView.scrollRangeToVisible(range);
@@ -93,17 +95,18 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
         if (event.isReturnKey()) {
 
 	    String p = new String(client.getName());
-            // The username is the client name up to the first '.'. A name without '.' makes
-            // substring throw.
-            username = p.substring(0, p.indexOf("."));
+            // The username is the client name up to the last '.', as in the user list. A name
+            // without '.' makes substring throw.
+            username = p.substring(0, p.lastIndexOf("."));
 
 	    message = new Message(5, 
 				  username + ": " + 
 				  inputView.string() + "\n");
+            // The input is cleared only once the line is sent, so a failed send keeps it.
             try {
               channel.uniformSendToAll(client, message.toData());
+	      inputView.setString("");
             } catch(Exception e) { e.printStackTrace(); }
-	    inputView.setString("");
             event.key = ' ';
 	}
 	return true;

@@ -94,10 +94,15 @@ public class RoomView extends View implements Client, WindowOwner {
     descScrollGroup.scrollView().setBackgroundColor(Color.white);
     description.setBackgroundColor(Color.white);
     description.setEditable(false);
-    // If the description import throws, the table and activity views are never created and the
-    // tabs are never added, but the chat below still is.
+    // If the description import throws, the description stays empty; the table, the tabs and the
+    // activity views are still created.
     try {
       description.importHTMLFromURLString(rm.getDescriptionURL());
+    }
+    catch(Exception e) {
+      e.printStackTrace();
+    }
+    try {
       description.setVertResizeInstruction(16);
       descScrollGroup.scrollView().setContentView(description);
       descScrollGroup.setBorder(new LineBorder(Color.black));

@@ -132,10 +132,8 @@ public class TableView extends View implements DragDestination, ActivityContaine
           re.printStackTrace();
         }
 				
-        // Add the activity:
-        activityAdded(a);
-				
-        // Broadcast the activity to the others:
+        // Add the activity and broadcast it to the others; if its database set cannot be made or
+        // the broadcast fails, it is added nowhere:
         try {
           String databaseSetName =
           databaseSetRoot+a.databaseId();
@@ -152,6 +150,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
 		  new Data(
 			   Message.toByteArray(
 			     new Message(1, a))));
+          activityAdded(a);
         }
         catch(Exception e) {
           e.printStackTrace();

@@ -86,6 +86,7 @@ public class Activity implements Serializable {
         this.height = height;
         this.name = name;
         this.type = type;
+        this.instantiatedBy = instantiatedBy;
         this.appletName = appletName;
 
         // parameter that will be passed to Applet when it is instantiated

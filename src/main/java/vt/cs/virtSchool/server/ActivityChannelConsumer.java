@@ -30,6 +30,7 @@ Link link = null;
 
 	if (container != null) {
 		m = Message.messageFromData (data);
+		if (m == null) return;
 		switch (m.type) {
 			case Message.ACTIVITY_MOVE:
 				a = (Activity) m.data;

@@ -190,7 +190,7 @@ public class RoomDataImpl extends UnicastRemoteObject implements RoomData, Clien
             debug("Bound RoomDataImpl to " + objectURL);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RemoteException("Cannot set up room " + shortname, e);
         }
         debug("ending Construction of RoomDataImpl" + sessionURL);
     }

@@ -50,7 +50,8 @@ public class WorldServer
 
         // Process command line flags
         String server = getArg(args, "server");
-        // If the local host name cannot be found, the trace is printed and server stays null.
+        // If the local host name cannot be found, the trace is printed and the process exits with
+        // status 1.
         if (server == null)
         {
             try
@@ -60,6 +61,7 @@ public class WorldServer
             catch (Exception e)
             {
                 e.printStackTrace();
+                System.exit(1);
             }
         }
 
@@ -135,9 +137,10 @@ public class WorldServer
         }
         catch (Exception e)
         {
-            // Any failure in session setup or table loading is only printed, and the "started"
-            // line still follows.
+            // A failure in session setup, table loading or room binding is printed, and the process
+            // exits with status 1 instead of reporting that it started.
             e.printStackTrace();
+            System.exit(1);
         }
 
         System.out.println(NAME +" started...");

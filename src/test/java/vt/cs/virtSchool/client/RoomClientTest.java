@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Method;
+import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +22,7 @@ import org.junit.Test;
 
 import SharedData.SessionFactory;
 
+import netscape.application.ExternalWindow;
 import netscape.application.ListView;
 import netscape.application.Point;
 import netscape.application.RootView;
@@ -31,6 +33,7 @@ import netscape.application.View;
 import vt.cs.db.Manager;
 import vt.cs.virtSchool.server.Activity;
 import vt.cs.virtSchool.server.RoomData;
+import vt.cs.virtSchool.server.RoomDataImpl;
 import vt.cs.virtSchool.server.WorldServer;
 import vt.cs.widgets.AppletFrame;
 
@@ -329,6 +332,28 @@ public class RoomClientTest {
     assertEquals(links, count(table, LinkView.class));
     drag(v[0], table, v[2].x() + 5, v[2].y() + 5, InputEvent.BUTTON3_MASK);   // reader to producer
     assertEquals(links + 1, count(table, LinkView.class));
+  }
+
+  /** j.smith opens a room whose description cannot be fetched: it still has its tabs and
+   ** table, and the chat labels j.smith's lines with the whole name. */
+  @Test(timeout = 60000)
+  public void roomWithoutDescriptionAndChatOfADottedName() throws Exception {
+    RoomData attic = new RoomDataImpl("Attic.room", "Attic", "", "localhost", 6789) {
+      public String getDescriptionURL() throws RemoteException { throw new RemoteException("network down"); }
+    };
+    final RoomView room = new RoomView(600, 600, attic, "j.smith");
+    assertEquals(3, room.subviews().count());
+    assertTrue(part(room, 1) instanceof TableView);
+
+    ExternalWindow w = new ExternalWindow();
+    w.sizeTo(600, 600);
+    w.rootView().addSubview(room);
+    w.show();
+    View input = content(part(room, 2).subviews().elementAt(1));
+    click(input, 10, 10, 1);
+    type(input, "hi\n");
+    new Until() { boolean done() {
+      return text(part(room, 2), 0).indexOf("j.smith: hi\n") >= 0; } }.await("chat line not by j.smith");
   }
 
   /** RoomApplet's own main shows the login in a window of its own. */

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -77,5 +79,22 @@ public class WorldServerTest {
     new java.net.Socket("localhost", 6792).close();
     assertEquals(1, SessionFactory.createSession(activityURL)
 		 .listClientNames().length);
+
+    // Started while the school's web content cannot be reached, WorldServer
+    // stops with status 1 instead of reporting that it started.
+    ServerSocket free = new ServerSocket(0);
+    free.close();
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+      "-cp", System.getProperty("java.class.path"), "-Djava.security.manager=allow",
+      "-Djava.security.policy=src/main/resources/security.policy", "-Dhttp.proxyHost=127.0.0.1",
+      "-Dhttp.proxyPort=" + free.getLocalPort(), "vt.cs.virtSchool.server.WorldServer",
+      "-server", "localhost").inheritIO().start();
+    try {
+      assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+      assertEquals(1, p.exitValue());
+    }
+    finally {
+      p.destroy();
+    }
   }
 }
