@@ -87,6 +87,10 @@ public class ListView extends View {
         items.removeAllElements();
     }
 
+    public ListItem itemAt(int index) {
+        return (ListItem)items.elementAt(index);
+    }
+
     public ListItem selectedItem() {
         int i = selectedIndex();
         return i < 0 ? null : (ListItem)items.elementAt(i);

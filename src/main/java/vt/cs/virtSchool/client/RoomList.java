@@ -118,7 +118,9 @@ import vt.cs.virtSchool.server.WorldServer;
 	roomView.setOtherOwner(this);
 	externalWindow.setOwner(roomView);
 	externalWindow.rootView().addSubview(roomView);
+	int index = selectedIndex();
 	update();
+	item = itemAt(index);
 	externalWindow.setTitle(item.title());
 	windows.put(item.title(), externalWindow);
 
