@@ -1,4 +1,4 @@
-// Stand-in for the Netscape IFC class netscape.util.Hashtable: a map from keys to objects (put, get, containsKey).
+// Stand-in for the Netscape IFC class netscape.util.Hashtable: a map from keys to objects (put, get, containsKey, remove).
 package netscape.util;
 
 public class Hashtable {
@@ -17,5 +17,9 @@ public class Hashtable {
 
     public boolean containsKey(Object key) {
         return table.containsKey(key);
+    }
+
+    public Object remove(Object key) {
+        return table.remove(key);
     }
 }

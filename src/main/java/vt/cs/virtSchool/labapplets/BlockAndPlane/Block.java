@@ -373,9 +373,9 @@ public class Block extends MovingBody {
 			}
 		}
 
-		// Static friction holds the block when muS >= tan(angle). It stays still and its corners
-		// are not moved.
-		if (plane.getMuS() >= Math.tan(plane.getAngle())) {
+		// Static friction holds a block at rest when muS >= tan(angle). It stays still and its
+		// corners are not moved; a block coming up from the floor slows to rest first.
+		if ((v0 == 0) && (plane.getMuS() >= Math.tan(plane.getAngle()))) {
 			v = 0;
 			return;
 		}
@@ -450,11 +450,11 @@ public class Block extends MovingBody {
 				a = getGravity()*plane.getMuK();
 
 			// On a frictionless floor the block crosses at constant speed. Otherwise nexttc solves
-			// L = |v0| t + a t²/2.
+			// L = |v0| t - |a| t²/2, as friction slows the block either way.
 			if (a == 0)
 				nexttc = tc + plane.getLength()/Math.abs(v0);
 			else
-				nexttc = (float) (tc + (-Math.abs(v0) + Math.sqrt(v0*v0 + 2*a*plane.getLength()))/a);
+				nexttc = (float) (tc + (Math.abs(v0) - Math.sqrt(v0*v0 - 2*Math.abs(a)*plane.getLength()))/Math.abs(a));
 		}
 
 		angle = plane.getAngle();

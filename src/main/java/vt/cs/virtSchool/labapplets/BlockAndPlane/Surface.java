@@ -223,9 +223,9 @@ public abstract class Surface {
     }
     
     public void setLength(float inLength) {
-	// Only the stored length changes here. Angle, SurfaceLength and RightEnd keep their values
-	// until init runs.
 	length.setValue(inLength);
+	// Running init keeps angle, SurfaceLength and RightEnd consistent with the new length.
+	init();
     }
 
     public float getLength() {

@@ -255,6 +255,13 @@ public class Graph extends Applet {
      * then creates fresh ones so no series carry over.
      */
     private void setupNewData() {
+        // A table with nothing to graph left its notice and button in a FlowLayout; they go, and
+        // the button panel goes back to the bottom.
+        if (getLayout() instanceof FlowLayout) {
+            removeAll();
+            setLayout(new BorderLayout());
+            add("South", gP);
+        }
         if (legend != null) {
             if (legend.isShowing()) {
                 legend.hide();

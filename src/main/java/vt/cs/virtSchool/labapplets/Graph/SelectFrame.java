@@ -162,6 +162,8 @@ public class SelectFrame extends Frame {
 		    table = db.getTable(m_TableList.getSelectedItem());
 		}
 		choice.add(m_TableList);
+		// Lays the panel out again so the new list appears.
+		validate();
 		}
 	    return true;
 	}

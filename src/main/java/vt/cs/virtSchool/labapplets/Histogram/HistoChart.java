@@ -273,14 +273,14 @@ public class HistoChart extends Canvas implements DatabaseConsumer {
 
     // One tickmark per bin
     int numBins = binnedPoints.size();
-    // Tick spacing uses the full strip width, so ticks are spaced r.width / numBins apart.
-    int xofs = r.width/numBins;
+    // Ticks mark the bin edges as drawBins lays the bins out, inside a border on each side.
+    int xofs = (r.width - (2 * border.width))/numBins;
 
     for (int i=0; i < numBins; i++) {
-      g.drawLine (i * xofs, 0, i * xofs, tickLength);
+      g.drawLine (border.width + i * xofs, 0, border.width + i * xofs, tickLength);
     }
-    // draw a last tickmark at the right edge
-    g.drawLine (r.width, 0, r.width, tickLength);
+    // draw a last tickmark at the right edge of the last bin
+    g.drawLine (border.width + numBins * xofs, 0, border.width + numBins * xofs, tickLength);
   }
 
   // Just like mirror image of DrawBottomReticule 
@@ -323,12 +323,12 @@ public class HistoChart extends Canvas implements DatabaseConsumer {
       return;                   // Nothing else to do
 
     // Labels use the tick strip's width and x so they line up with the bottom ticks.
-    int xofs = bottomReticule.width/numBins;
+    int xofs = (bottomReticule.width - (2 * border.width))/numBins;
 
     for (int i=0; i < numBins; i++) {
       g.drawString 
         (("Bin: " + i), 
-         bottomReticule.x + i * xofs, 
+         bottomReticule.x + border.width + i * xofs, 
          g.getFontMetrics().getHeight() + 2);
     }
   } // end drawBottomLabel

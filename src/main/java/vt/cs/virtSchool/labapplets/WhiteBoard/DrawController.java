@@ -34,11 +34,11 @@ public class DrawController {
         scrollGroup.setHasHorizScrollBar(true);
         scrollGroup.setHasVertScrollBar(true);
 
-        // The drawing area is twice the root view in each direction, less the horizontal bar's
-        // width and the vertical bar's height, so there is room to scroll.
+        // The drawing area is twice the root view in each direction, less the vertical bar's
+        // width and the horizontal bar's height, so there is room to scroll.
         Rect contentViewRect = new Rect(0, 0,
-        (scrollGroupRect.width * 2 - scrollGroup.horizScrollBar().width()),
-        (scrollGroupRect.height * 2 - scrollGroup.vertScrollBar().height()));
+        (scrollGroupRect.width * 2 - scrollGroup.vertScrollBar().width()),
+        (scrollGroupRect.height * 2 - scrollGroup.horizScrollBar().height()));
         drawView = new SimpleDrawView(this, 0, 0, contentViewRect.width,
         contentViewRect.height, roomName);
         drawView.setBuffered(true);

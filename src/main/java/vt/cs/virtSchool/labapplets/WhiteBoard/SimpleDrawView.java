@@ -159,6 +159,8 @@ public class SimpleDrawView extends View implements DragDestination, Client, Cha
     public void removeGraphic(Graphic graphic)
     {
 	graphics.removeElement(graphic);
+	if (graphic.id() != null)
+	    graphicsIDs.remove(graphic.id());
     }
 
     /**
@@ -720,6 +722,13 @@ public class SimpleDrawView extends View implements DragDestination, Client, Cha
 		if (wbMessage.id != null)
 			graphic = (Graphic)graphicsIDs.get(wbMessage.id);
 		
+		// A graphic made before this board joined, or already removed, is not known here.
+		if ((graphic == null) && (wbMessage.type != WhiteBoardMessage.WHITEBOARD_ADD))
+		{
+			System.out.println("Couldn't find graphic id = " + wbMessage.id);
+			return;
+		}
+		
 		if (wbMessage.type == WhiteBoardMessage.WHITEBOARD_ADD)	
 		{
 			System.out.println("Got ADD");
@@ -773,6 +782,7 @@ public class SimpleDrawView extends View implements DragDestination, Client, Cha
 		{
 			System.out.println("Got MOVE");
 			graphic.moveBy(wbMessage.x, wbMessage.y);
+			draw();
 		}
 		else if (wbMessage.type == WhiteBoardMessage.WHITEBOARD_RESIZE)
 		{

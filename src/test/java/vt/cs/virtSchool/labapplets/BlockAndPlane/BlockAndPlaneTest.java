@@ -122,6 +122,25 @@ public class BlockAndPlaneTest {
     b.destroy();
   }
 
+  @Test
+  public void aNewLengthMovesTheEndAndFrictionSlowsTheFloorCrossingEitherWay() throws Exception {
+    Plane p = new Plane(.5F, 1, 0, 0, .02F, 0, true);
+    p.setLength(2);
+    assertTrue(p.inside(1.5f));
+    assertEquals(Math.atan(0.25), p.getAngle(), 1e-6);
+
+    // entering the 2 m floor leftwards at 2 m/s, slowed at 0.98 m/s²
+    BlockAndPlane b = Lab.start(new String[0]);
+    Block block = (Block) b.MB;
+    b.getFloor().setMuK(0.1f);
+    block.oldplane = null;
+    block.nextv0 = -2;
+    block.nexttc = 0;
+    block.MoveFloor(0);
+    assertEquals((2 - Math.sqrt(4 - 2 * 0.98 * 2)) / 0.98, block.nexttc, 1e-3);
+    b.destroy();
+  }
+
   /** Runs until the time's Data line: distance grows step by step, past plane 1 and the floor. */
   static void slidesOffPlaneOne(final BlockAndPlane b, final int run, final String time, double step)
       throws Exception {

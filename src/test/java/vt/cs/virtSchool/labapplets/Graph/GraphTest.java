@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
@@ -109,6 +110,28 @@ public class GraphTest {
         assertFalse(((DataSet) graph.dataset.elementAt(2)).visible);
         assertEquals(4655, b.data[2], 0);
         assertEquals(140, b.data[3], 0);
+    }
+
+    /** A database chosen in the list gets a table list laid out; after a table with nothing to graph the next graph stands alone. */
+    @Test
+    public void anotherChoiceIsLaidOutAfresh() throws Exception {
+        Graph app = start(dataSet());
+        SelectFrame sf = app.selection;
+        sf.handleEvent(new Event(sf.m_DatabaseList, Event.LIST_SELECT, null));
+        assertTrue(sf.m_TableList.getHeight() > 0);
+
+        graph(sf, "Notes");
+        assertNotNull(find(app, Label.class));
+        graph(sf, "Census");
+        assertNull(find(app, Label.class));
+        assertTrue(app.getLayout() instanceof BorderLayout);
+        assertEquals("Center", ((BorderLayout) app.getLayout()).getConstraints(find(app, G2Dint.class)));
+    }
+
+    private static void graph(SelectFrame sf, String table) {
+        sf.m_TableList.select(sf.m_TableList.getItem(0).equals(table) ? 0 : 1);
+        sf.handleEvent(new Event(sf.m_TableList, Event.LIST_SELECT, null));
+        sf.handleEvent(new Event(sf.graphBtn, Event.ACTION_EVENT, "Graph"));
     }
 
     /** No set: the query dialog asks; a bad answer gives the notice and disabled buttons; New with a good one works. */

@@ -193,6 +193,50 @@ public class WhiteBoardTest {
   }
 
   @Test
+  public void theDrawingIsTwiceTheViewLessTheBars() {
+    netscape.application.ScrollGroup group = ann.drawController.scrollGroup;
+    View view = ann.drawController.drawView;
+    assertEquals(2 * group.width() - group.vertScrollBar().width(), view.width());
+    assertEquals(2 * group.height() - group.horizScrollBar().height(), view.height());
+  }
+
+  /** A message as carl, a board that joined the room, sends it. */
+  static SharedData.Data fromCarl(int type, String id) {
+    return new SharedData.Data(WhiteBoardMessage.toByteArray(
+        new WhiteBoardMessage(type, id, "", SimpleDrawView.MOVING, 5, 5))) {
+      public String getSenderName() { return "carl"; }
+    };
+  }
+
+  @Test(timeout = 60000)
+  public void aPeersMoveIsDrawnAndMessagesForUnknownGraphicsAreDropped() throws Exception {
+    SimpleDrawView view = bob.drawController.drawView;
+    final int drawn[] = {0};
+    Rectangle r = new Rectangle(new Rect(10, 10, 40, 20)) {
+      public void drawGraphic(netscape.application.Graphics g) { drawn[0]++; super.drawGraphic(g); }
+    };
+    r.setID("carl.1");
+    view.addGraphic(r);
+    view.graphicsIDs.put("carl.1", r);
+    view.draw();
+    for (int i = 0; i < 500 && drawn[0] == 0; i++)
+      Thread.sleep(10);
+    Thread.sleep(500);
+    drawn[0] = 0;
+    view.dataReceived(fromCarl(WhiteBoardMessage.WHITEBOARD_MOVE, "carl.1"));
+    assertEquals("Rect(15, 15, 40, 20)", r.rect.toString());
+    for (int i = 0; i < 500 && drawn[0] == 0; i++)
+      Thread.sleep(10);
+    assertTrue(drawn[0] > 0);
+
+    view.dataReceived(fromCarl(WhiteBoardMessage.WHITEBOARD_REMOVE, "carl.1"));
+    assertFalse(view.graphics().indexOf(r) >= 0);
+    // a graphic carl drew before bob joined is unknown here
+    for (int type = WhiteBoardMessage.WHITEBOARD_MOVE; type <= WhiteBoardMessage.WHITEBOARD_RESIZE; type++)
+      view.dataReceived(fromCarl(type, "carl.0"));
+  }
+
+  @Test
   public void nothingButAMessageDecodes() {
     assertNull(WhiteBoardMessage.messageFromByteArray(WhiteBoardMessage.toByteArray(new java.util.Date())));
   }
