@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import vt.cs.share.Telepointer;
 
-/** J14: the telepointer demo's window; pointers follow the mouse, names show, hide and change. */
+/** The telepointer demo's window; pointers follow the mouse, names show, hide and change. */
 public class TelePointerTestTest {
   static Component find(Container c, Class type, String label) {
     Component[] cs = c.getComponents();

@@ -14,7 +14,7 @@ import SharedData.SessionFactory;
 import SharedData.primitive.SharedFloatEvent;
 import SharedData.primitive.SharedFloatObserver;
 
-/** J17: shareable floats and integers, shared through a session served in this test, or local. */
+/** Shareable floats and integers, shared through a session served in this test, or local. */
 public class ShareablePrimitiveTest {
 
   /** A client that hears the changes of the shared floats it holds, as ParameterControl does. */

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import vt.cs.db.Table;
 
-/** J16: buffers hand items over between threads in order; TableWriter drains one into a table. */
+/** Buffers hand items over between threads in order; TableWriter drains one into a table. */
 public class BufferTest {
   static void handOver(final Buffer b, int n) throws Exception {
     final int count = n;

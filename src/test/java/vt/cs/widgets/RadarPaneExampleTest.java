@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J15: the example's MURadarPane; the radar overview, dragging in it, the scrollbars. */
+/** The example's MURadarPane; the radar overview, dragging in it, the scrollbars. */
 public class RadarPaneExampleTest {
   static MURadarPane pane;
   static RadarView radar;

@@ -14,7 +14,7 @@ import vt.cs.db.DatabaseException;
 import vt.cs.db.DatabaseSet;
 import vt.cs.db.Manager;
 
-/** J3: a codebook read through the Manager. */
+/** A codebook read through the Manager. */
 public class FileDatabaseTest {
   @Test
   public void readsTheShippedSample() throws Exception {

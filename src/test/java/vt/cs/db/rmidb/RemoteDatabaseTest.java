@@ -15,7 +15,7 @@ import vt.cs.db.DatabaseSet;
 import vt.cs.db.Manager;
 import vt.cs.db.Table;
 
-/** J1: the database server in this JVM on the default registry port, as its main starts it. */
+/** The database server in this JVM on the default registry port, as its main starts it. */
 public class RemoteDatabaseTest {
   static Registry registry;
 

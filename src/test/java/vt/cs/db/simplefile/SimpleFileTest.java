@@ -15,7 +15,7 @@ import vt.cs.db.DatabaseSet;
 import vt.cs.db.Manager;
 import vt.cs.db.Table;
 
-/** J2: a simplefile database read through the Manager. */
+/** A simplefile database read through the Manager. */
 public class SimpleFileTest {
   static String write(String text) throws Exception {
     File f = File.createTempFile("simple", ".txt");

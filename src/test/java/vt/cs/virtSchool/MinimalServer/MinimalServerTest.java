@@ -24,7 +24,7 @@ import SharedData.SharedDataException;
 
 import vt.cs.db.rmidb.Server;
 
-/** J5: MinimalServer's main serves the Block and Plane session; clients connect to it. */
+/** MinimalServer's main serves the Block and Plane session; clients connect to it. */
 public class MinimalServerTest {
   static int port;
 

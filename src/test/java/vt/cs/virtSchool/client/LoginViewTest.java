@@ -8,7 +8,7 @@ import netscape.application.RootView;
 
 import vt.cs.widgets.AppletFrame;
 
-/** J6: the login view of RoomApplet, run by NetscapeIFCApplet in AppletFrame, refuses an empty name. */
+/** The login view of RoomApplet, run by NetscapeIFCApplet in AppletFrame, refuses an empty name. */
 public class LoginViewTest {
   /** RoomApplet that only records the name it would log in with. */
   public static class RecordingRoomApplet extends RoomApplet {

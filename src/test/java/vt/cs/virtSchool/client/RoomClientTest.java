@@ -38,7 +38,7 @@ import vt.cs.virtSchool.server.WorldServer;
 import vt.cs.widgets.AppletFrame;
 
 /**
- * J6, J7, J8: two room clients, ann (logs in by typing) and bob (name parameter), each
+ * Two room clients, ann (logs in by typing) and bob (name parameter), each
  * NetscapeIFCApplet with ApplicationClass=RoomApplet in an AppletFrame, against a WorldServer
  * started here. The views are driven by AWT events sent to the stand-in's panels.
  */

@@ -18,7 +18,7 @@ import SharedData.SessionFactory;
 import vt.cs.db.Manager;
 import vt.cs.db.Table;
 
-/** J4: WorldServer's own startup against a registry and the school's web
+/** WorldServer's own startup against a registry and the school's web
  ** content served by the web stand-in, then the rooms as a client gets them. */
 public class WorldServerTest {
   @Test(timeout = 60000)

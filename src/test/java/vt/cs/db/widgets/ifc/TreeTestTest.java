@@ -17,7 +17,7 @@ import vt.cs.db.DatabaseSet;
 import vt.cs.db.Manager;
 import vt.cs.widgets.AppletFrame;
 
-/** J13: NetscapeApplet runs TreeTest in AppletFrame; clicks on the tree's rows print selected columns. */
+/** NetscapeApplet runs TreeTest in AppletFrame; clicks on the tree's rows print selected columns. */
 public class TreeTestTest {
 
   /** The tree's row of a column: set, then each database, its tables and their columns, in the set's order. */

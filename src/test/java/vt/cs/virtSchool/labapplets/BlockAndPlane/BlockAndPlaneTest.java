@@ -6,7 +6,7 @@ import java.awt.Dialog;
 
 import org.junit.Test;
 
-/** J9 alone: the lab started as its main starts it, worked through its buttons and dialogs. */
+/** Block and Plane alone: the lab started as its main starts it, worked through its buttons and dialogs. */
 public class BlockAndPlaneTest {
 
   @Test

@@ -19,7 +19,7 @@ import vt.cs.db.Manager;
 import vt.cs.db.Table;
 import vt.cs.db.rmidb.ServerImpl;
 
-/** J9 recorded: runs stored as tables of the remote database server, and published as events. */
+/** Block and Plane recorded: runs stored as tables of the remote database server, and published as events. */
 public class RecordedRunTest {
   static final String SET = "rmidb:rmi://localhost/DatabaseSet/Room One set";
   static final String DB = "BlockAndPlane (ann.1234 at Thu Dec 17 17:13:29 UTC 2026)";

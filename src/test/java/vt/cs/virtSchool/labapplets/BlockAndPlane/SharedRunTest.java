@@ -6,7 +6,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** J9 shared: two labs on one session (served by the first, as without MinimalServer). */
+/** Block and Plane shared: two labs on one session (served by the first, as without MinimalServer). */
 public class SharedRunTest {
 
   @Test

@@ -19,7 +19,7 @@ import vt.cs.db.DatabaseSet;
 import vt.cs.db.Manager;
 import vt.cs.widgets.AppletFrame;
 
-/** J11: the Histogram applet in AppletFrame; a column clicked in its tree is binned and drawn by the chart. */
+/** The Histogram applet in AppletFrame; a column clicked in its tree is binned and drawn by the chart. */
 public class HistogramTest {
 
   static String counts(Vector bins) {

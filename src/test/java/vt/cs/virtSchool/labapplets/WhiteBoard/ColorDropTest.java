@@ -12,7 +12,7 @@ import netscape.application.Color;
 import vt.cs.virtSchool.client.PanelDriver;
 import vt.cs.widgets.AppletFrame;
 
-/** J12: a colour dragged from an inspector well and dropped on a graphic (a DragSession into SimpleDrawView). */
+/** A colour dragged from an inspector well and dropped on a graphic (a DragSession into SimpleDrawView). */
 public class ColorDropTest {
   @Test
   public void aDroppedColourFillsTheGraphicOrWithControlStrokesIt() throws Exception {

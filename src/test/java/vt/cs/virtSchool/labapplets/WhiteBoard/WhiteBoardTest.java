@@ -24,7 +24,7 @@ import netscape.util.Vector;
 import vt.cs.virtSchool.server.RoomDataImpl;
 import vt.cs.widgets.AppletFrame;
 
-/** J12: two whiteboards in one room, started as AppletFrame starts them, driven through their AWT panels. */
+/** Two whiteboards in one room, started as AppletFrame starts them, driven through their AWT panels. */
 public class WhiteBoardTest {
   static WhiteBoardApplet ann, bob;
   static Component annPanel;
