@@ -124,7 +124,7 @@ public class Telepointer extends Component
   /**
    * No point counts as inside, so hit tests never land on the pointer.
    */
-  public boolean contains(int a, int b) {
+  public boolean contains(int x, int y) {
     return false;
   }
   public Color getColor() {

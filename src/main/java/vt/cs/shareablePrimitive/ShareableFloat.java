@@ -2,7 +2,6 @@ package vt.cs.shareablePrimitive;
 
 import SharedData.Client;
 import SharedData.Session;
-import SharedData.primitive.PrimitiveObject;
 import SharedData.primitive.SharedFloat;
 import SharedData.primitive.SharedFloatObserver;
 
@@ -24,7 +23,7 @@ public class ShareableFloat extends Number {
       shared = new SharedFloat(name, session, client, value);
       // A client that is also a SharedFloatObserver is registered for changes.
       if (client instanceof SharedFloatObserver) {
-	((PrimitiveObject)shared).addObserver((SharedFloatObserver)client);
+	shared.addObserver((SharedFloatObserver)client);
       }
     }
   }

@@ -1,7 +1,6 @@
 package vt.cs.shareablePrimitive;
 
 import SharedData.Client;
-import SharedData.Manageable;
 import SharedData.Session;
 import SharedData.primitive.SharedInteger;
 
@@ -31,10 +30,9 @@ public class ShareableInteger extends Number {
     }
     else {
       shared = new SharedInteger(name, session, client, value);
-      // The session's name is read through Manageable, so the session must implement it.
       if (debug)
 	debug("constructor: " + " name: " + name + " session name: " + 
-	      ((Manageable) session).getName() + " client name: " + 
+	      session.getName() + " client name: " + 
 	      client.getName() + " value: " + value);
     }
   }

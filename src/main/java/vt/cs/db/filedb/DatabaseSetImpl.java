@@ -1,6 +1,5 @@
 package vt.cs.db.filedb;
 
-import vt.cs.db.AttributeObject;
 import vt.cs.db.Database;
 import vt.cs.db.DatabaseException;
 import vt.cs.db.DatabaseSet;
@@ -18,7 +17,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 
 	public String[] getDatabases() {
 		String[] names = new String[1];
-		names[0] = ((AttributeObject)db).getName();
+		names[0] = db.getName();
 		return names;
 	}
 

@@ -23,7 +23,7 @@ public class DatabaseSetImpl extends DatabaseSet {
 			// Take the host from initStr and look up the server object there
 			host = (new URL("http" + initStr.substring(initStr.indexOf(":")))).getHost();
 			server = (Server)Naming.lookup("//" + host
-					+ "/" + "vt.cs.db.rmidb.server");
+					+ "/" + Server.NAME);
 		} catch (Exception e) {
 			throw new DatabaseException("No database server for " + initStr + ": " + e);
 		}

@@ -109,12 +109,12 @@ public class LocalTable extends Table {
 		return retval;
 	}
 
-	public Enumeration columnNames(String name) {
+	public Enumeration columnNames(String type) {
 		Vector vec = null;
 		Enumeration retval = null;
 
 		try {
-			vec = table.columnNames(name);
+			vec = table.columnNames(type);
 			retval = vec.elements();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -156,12 +156,12 @@ class FileTable extends  Table {
   /**
    * Takes a full class name such as "java.lang.Double".
    */
-  public Enumeration columnNames(String name) {
+  public Enumeration columnNames(String type) {
     Vector res = new Vector();
     Enumeration en = columns.elements();
     while  (en.hasMoreElements()) {
       Column c = (Column)en.nextElement();
-      if (name.equals(c.type)) {
+      if (type.equals(c.type)) {
 	res.addElement(c.name);
       }
     }

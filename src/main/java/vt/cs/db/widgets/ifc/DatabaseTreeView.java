@@ -29,8 +29,8 @@ public class DatabaseTreeView extends MlTreeView
 
   public DatabaseTreeView(String src) {
     MlResources res = null;
-    setHorizResizeInstruction(2);
-    setVertResizeInstruction(16);
+    setHorizResizeInstruction(WIDTH_CAN_CHANGE);
+    setVertResizeInstruction(HEIGHT_CAN_CHANGE);
     // Route the grid's activate and selectRow commands to this view.
     setTargetAndCommand(this, "activate", "activate");
     setTargetAndCommand(this, "selectRow", "selectRow");
