@@ -53,7 +53,7 @@ public class MinimalServer {
 	try {
 	    // An existing registration is reused first, so a second start shares a running database
 	    // server instead of binding a new one.
-	    serverStub = (Server) Naming.lookup("vt.cs.db.rmidb.server");
+	    serverStub = (Server) Naming.lookup(Server.NAME);
 	}
 	// if the lookup failed, instantiate the server, bind 
 	// it to name vt.cs.db.rmidb.server, and try again to get it
@@ -61,10 +61,10 @@ public class MinimalServer {
 	    try {
 		// Only reached when the lookup fails. The server is bound and then looked up again, so
 		// serverStub always holds the stub taken from the registry.
-		dbServer = new ServerImpl("vt.cs.db.rmidb.server");
-		Naming.bind("vt.cs.db.rmidb.server", dbServer);
+		dbServer = new ServerImpl(Server.NAME);
+		Naming.bind(Server.NAME, dbServer);
 		serverStub = 
-		    (Server) Naming.lookup("vt.cs.db.rmidb.server");
+		    (Server) Naming.lookup(Server.NAME);
 	    }
 	    catch (Exception ex) {
 		ex.printStackTrace();
@@ -210,7 +210,7 @@ public class MinimalServer {
 	for(; a < aLen; a++) {
 	    if(argv[a].equals(st)) {
 		if (++a < aLen) { 
-		    return (String) argv[a];
+		    return argv[a];
 		} 
 	    }  
 	}

@@ -5,7 +5,6 @@ import netscape.application.Color;
 import netscape.application.DragSession;
 import netscape.application.DragSource;
 import netscape.application.Graphics;
-import netscape.application.Image;
 import netscape.application.MouseEvent;
 import netscape.application.Point;
 import netscape.application.View;
@@ -124,7 +123,7 @@ public class ActivityView extends View implements DragSource {
 
     public void drawView(Graphics g) {
 	if (icon != null) {
-          ((Image) icon).drawCentered(g, 0, 0, width(), height());
+          icon.drawCentered(g, 0, 0, width(), height());
 	}
 	else { 
 	    g.setColor(Color.blue);

@@ -18,6 +18,7 @@ import netscape.application.View;
 import netscape.util.Vector;
 
 import vt.cs.virtSchool.server.Message;
+import vt.cs.virtSchool.server.RoomData;
 
 /**
  * Chat panel on the "chat_data" channel. Received messages are appended to the output, and Return
@@ -38,7 +39,7 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
 	try { 
 	  // A failed join is only printed. channel then stays null, shutdown leaves nothing and a send
 	  // fails and keeps the input.
-	  channel = Channel.join(session, "chat_data", client); 
+	  channel = Channel.join(session, RoomData.CHAT_CHANNEL, client); 
           channel.setConsumer(client, this);
 	}
 	catch(Exception e) { e.printStackTrace(); }
@@ -48,7 +49,7 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
         outputGroup.setHasVertScrollBar(true);
         outputGroup.setBorder(new BezelBorder(1,Color.lightGray));
         outputGroup.scrollView().setBackgroundColor(Color.white);
-        outputGroup.setVertResizeInstruction(4);
+        outputGroup.setVertResizeInstruction(BOTTOM_MARGIN_CAN_CHANGE);
 
 	outputView = new TextView(0, 0, w-20, 5*h);
         outputView.setBackgroundColor(Color.white);
@@ -59,7 +60,7 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
         inputGroup.setHasVertScrollBar(true);
         inputGroup.setBorder(new BezelBorder(1,Color.lightGray));
         inputGroup.scrollView().setBackgroundColor(Color.white);
-        inputGroup.setVertResizeInstruction(4);
+        inputGroup.setVertResizeInstruction(BOTTOM_MARGIN_CAN_CHANGE);
 
         inputView = new TextView(0,20+7*h/10,w-20,h);
         inputView.setBackgroundColor(Color.white);
@@ -99,7 +100,7 @@ public class ChatView extends View implements ChannelConsumer, TextFilter {
             // without '.' makes substring throw.
             username = p.substring(0, p.lastIndexOf("."));
 
-	    message = new Message(5, 
+	    message = new Message(Message.CHAT_TEXT, 
 				  username + ": " + 
 				  inputView.string() + "\n");
             // The input is cleared only once the line is sent, so a failed send keeps it.

@@ -7,7 +7,7 @@ import netscape.application.TextFieldOwner;
 import netscape.application.View;
 
 /**
- * Login panel. The button, or ending text editing with condition 0 or 2, submits the name.
+ * Login panel. The button, or ending text editing with Return or Tab, submits the name.
  */
 public class LoginView extends View implements TextFieldOwner, Target {
     public TextField textField;
@@ -48,7 +48,7 @@ public class LoginView extends View implements TextFieldOwner, Target {
 				  int endConition, 
 				  boolean commandKeyPressed) {
 	debug("textEditingDidEnd: endConition=" + endConition);
-	if (endConition == 0 || endConition == 2) {
+	if (endConition == TextField.RETURN_KEY || endConition == TextField.TAB_KEY) {
 	    button.click(); 
 	} 
     }

@@ -13,7 +13,6 @@ import netscape.application.ExternalWindow;
 import netscape.application.LineBorder;
 import netscape.application.ScrollGroup;
 import netscape.application.Size;
-import netscape.application.View;
 
 /** Room Applet - the entry point.
   */
@@ -72,27 +71,27 @@ public class RoomApplet extends Application implements Client {
 
     public void login(String username) {
 	name = username;
-        ScrollGroup scrollGroup;
-        ScrollGroup scrollGroup2;
+        ScrollGroup userScrollGroup;
+        ScrollGroup roomScrollGroup;
 
 	// The user list sits at x=320 and the room list at x=10, both 300x200. The room list is given
 	// the user list to update.
 	userList = new UserList(320,10,300,200);
         roomList = new RoomList( 10,10,300,200,name,hostname,userList);
 
-	scrollGroup = new ScrollGroup(320,10,300,200);
-	scrollGroup2 = new ScrollGroup(10,10,300,200);
-	scrollGroup.scrollView().setContentView(userList);
-	scrollGroup.setHasVertScrollBar(true);
-	scrollGroup.setHasHorizScrollBar(true);
-	scrollGroup.setBorder(new LineBorder(Color.black));
-	scrollGroup2.setContentView(roomList);
-	scrollGroup2.setHasVertScrollBar(true);
-	scrollGroup2.setHasHorizScrollBar(true);
-	scrollGroup2.setBorder(new LineBorder(Color.black));
+	userScrollGroup = new ScrollGroup(320,10,300,200);
+	roomScrollGroup = new ScrollGroup(10,10,300,200);
+	userScrollGroup.scrollView().setContentView(userList);
+	userScrollGroup.setHasVertScrollBar(true);
+	userScrollGroup.setHasHorizScrollBar(true);
+	userScrollGroup.setBorder(new LineBorder(Color.black));
+	roomScrollGroup.setContentView(roomList);
+	roomScrollGroup.setHasVertScrollBar(true);
+	roomScrollGroup.setHasHorizScrollBar(true);
+	roomScrollGroup.setBorder(new LineBorder(Color.black));
 
-	mainRootView().addSubview(scrollGroup);
-	mainRootView().addSubview(scrollGroup2);
+	mainRootView().addSubview(userScrollGroup);
+	mainRootView().addSubview(roomScrollGroup);
 	mainRootView().setColor(Color.lightGray);
 	mainRootView().draw();
     }
@@ -125,13 +124,13 @@ public class RoomApplet extends Application implements Client {
        System.setSecurityManager(new RMISecurityManager());
        applet = new RoomApplet();
        externalWindow = new ExternalWindow();
-       Size contentSize = externalWindow.windowSizeForContentSize(630,300);
-       externalWindow.sizeTo(contentSize.width,contentSize.height);
+       Size windowSize = externalWindow.windowSizeForContentSize(630,300);
+       externalWindow.sizeTo(windowSize.width,windowSize.height);
        externalWindow.show();
        applet.setMainRootView(externalWindow.rootView());
        applet.run();
 
-       ((View) applet.loginView).setFocusedView();
+       applet.loginView.setFocusedView();
    }
 
 }

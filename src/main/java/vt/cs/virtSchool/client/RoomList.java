@@ -48,8 +48,8 @@ import vt.cs.virtSchool.server.WorldServer;
     setAllowsEmptySelection(false);
     setAllowsMultipleSelection(false);
     setTransparent(false);
-    setHorizResizeInstruction(2);
-    setVertResizeInstruction(16);
+    setHorizResizeInstruction(WIDTH_CAN_CHANGE);
+    setVertResizeInstruction(HEIGHT_CAN_CHANGE);
     update();
     // Runs the click handler once so that the user list shows the first room's users as soon as
     // the list is built.

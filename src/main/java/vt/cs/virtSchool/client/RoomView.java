@@ -57,8 +57,8 @@ public class RoomView extends View implements Client, WindowOwner {
       roomSession = SessionFactory.createSession(room.getSessionURL());
       roomSession.join(this);
 
-      shelf_events = Channel.join(roomSession, "shelf_events", this);
-      table_events = Channel.join(roomSession, "table_events", this);
+      shelf_events = Channel.join(roomSession, RoomData.SHELF_CHANNEL, this);
+      table_events = Channel.join(roomSession, RoomData.TABLE_CHANNEL, this);
     }
     catch(Exception e) {
       e.printStackTrace();
@@ -103,7 +103,7 @@ public class RoomView extends View implements Client, WindowOwner {
       e.printStackTrace();
     }
     try {
-      description.setVertResizeInstruction(16);
+      description.setVertResizeInstruction(HEIGHT_CAN_CHANGE);
       descScrollGroup.scrollView().setContentView(description);
       descScrollGroup.setBorder(new LineBorder(Color.black));
       tabView.add("Description", descScrollGroup);

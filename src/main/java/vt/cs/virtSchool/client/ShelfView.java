@@ -30,18 +30,18 @@ public class ShelfView extends View implements DragDestination, ActivityContaine
   private Channel channel;
   private ActivityChannelConsumer consumer;
 
-  public ShelfView(Client nm, Channel channel, int x, int y, 
+  public ShelfView(Client c, Channel channel, int x, int y, 
 		   int width, int height) 
   {
     super(x,y,width,height);
 
-    client = nm;
+    client = c;
     this.channel = channel;
     // The consumer is built with this view as its container and with the same client and channel.
     consumer = new ActivityChannelConsumer(client, channel, this);
 		
     activities = new Hashtable();
-    setHorizResizeInstruction(2);
+    setHorizResizeInstruction(WIDTH_CAN_CHANGE);
   }
 
   public void drawView(Graphics g) {
@@ -101,7 +101,7 @@ public class ShelfView extends View implements DragDestination, ActivityContaine
 				  new Data(
 					   Message.toByteArray(
 							       new Message
-							       (0, 
+							       (Message.ACTIVITY_MOVE, 
 								((ActivityView)sub).act))));
     }
     catch(Exception e) {

@@ -52,12 +52,12 @@ public class TableView extends View implements DragDestination, ActivityContaine
 
   private final static boolean debug=false;
 
-  public TableView(Client nm, Channel channel, RoomData rm, int x, int y, 
+  public TableView(Client c, Channel channel, RoomData rm, int x, int y, 
 		   int width, int height) 
   {
     super(x,y,width,height);
     room = rm;
-    client = nm;
+    client = c;
     this.channel = channel;
     consumer = new ActivityChannelConsumer(client, channel, this);
     try {
@@ -74,7 +74,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
 			
     activities = new Hashtable();
     links = new Hashtable();
-    setHorizResizeInstruction(2);
+    setHorizResizeInstruction(WIDTH_CAN_CHANGE);
     setBuffered(true);
   }
 
@@ -97,7 +97,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
 	Point p1 = ((LinkView)v).act1Center();
 	Point p2 = ((LinkView)v).act2Center();
 	g.drawLine(p1.x,p1.y, p2.x,p2.y);
-	((LinkView)v).moveTo((p1.x+p2.x-5)/2, (p1.y+p2.y-5)/2);
+	((LinkView)v).moveTo((p1.x+p2.x-LinkView.HANDLE_SIZE)/2, (p1.y+p2.y-LinkView.HANDLE_SIZE)/2);
       }
     }
   }
@@ -149,7 +149,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
           channel.uniformSendToOthers(client, 
 		  new Data(
 			   Message.toByteArray(
-			     new Message(1, a))));
+			     new Message(Message.ACTIVITY_ADD, a))));
           activityAdded(a);
         }
         catch(Exception e) {
@@ -163,7 +163,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
 	  channel.uniformSendToOthers(client, 
 	    new Data(
 		     Message.toByteArray(
-		       new Message(0, av.act))));
+		       new Message(Message.ACTIVITY_MOVE, av.act))));
         }
         catch(Exception e) {
 	  e.printStackTrace();
@@ -213,7 +213,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
       channel.uniformSendToOthers(client, 
 				  new Data(
 					   Message.toByteArray(
-							       new Message(3, newLink))));
+							       new Message(Message.LINK_ADD, newLink))));
     }
     catch(Exception e) {
       e.printStackTrace();
@@ -248,7 +248,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
       channel.uniformSendToOthers(client, 
 				  new Data(
 					   Message.toByteArray(
-							       new Message(4, l))));
+							       new Message(Message.LINK_REMOVE, l))));
     }
     catch(Exception e) {
       e.printStackTrace();
@@ -287,7 +287,7 @@ public class TableView extends View implements DragDestination, ActivityContaine
   public void moveLink(LinkView v, ActivityView a1, ActivityView a2) {
     Point p1 = v.act1Center();
     Point p2 = v.act2Center();
-    v.moveTo((p1.x+p2.x-5)/2, (p1.y+p2.y-5)/2);
+    v.moveTo((p1.x+p2.x-LinkView.HANDLE_SIZE)/2, (p1.y+p2.y-LinkView.HANDLE_SIZE)/2);
   }
 
   /**
@@ -373,8 +373,8 @@ public class TableView extends View implements DragDestination, ActivityContaine
     Point linkStartMid = lv.act1Center();
     Point linkEndMid = lv.act2Center();
     addSubview(lv);
-    lv.moveTo((linkStartMid.x+linkEndMid.x-5)/2, 
-	      (linkStartMid.y+linkEndMid.y-5)/2);
+    lv.moveTo((linkStartMid.x+linkEndMid.x-LinkView.HANDLE_SIZE)/2, 
+	      (linkStartMid.y+linkEndMid.y-LinkView.HANDLE_SIZE)/2);
     draw();
 
     // Stored only after the view is placed, so a link dropped above never reaches the map.

@@ -41,7 +41,7 @@ super( x, y, width, height);
 	// Set the list view to be its own target
 	setTarget(this);
 	// Set the clipping view to resize along with the main view
-	setHorizResizeInstruction(2);
+	setHorizResizeInstruction(WIDTH_CAN_CHANGE);
 	// Adjust the size of the list view to minimum reasonable size
 	sizeToMinSize();
 
@@ -122,8 +122,7 @@ public void performCommand(String command, Object object) {
 //----------------------------------------------------------------------
 public String getName() {
 //----------------------------------------------------------------------
-String temp = null;
-return temp;
+return null;
 }
 
 public void sessionChanged(SessionEvent se) {

@@ -140,8 +140,7 @@ public class Activity implements Serializable {
     public Bitmap iconBitmap() {
         try {
             URL u = new URL(iconURL);
-            Bitmap bm = Bitmap.bitmapFromURL(u);
-            return bm;
+            return Bitmap.bitmapFromURL(u);
         } catch(Exception e) {
             e.printStackTrace();
         }

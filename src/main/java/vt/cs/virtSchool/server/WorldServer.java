@@ -91,7 +91,7 @@ public class WorldServer
            for (int ii = 0; ii < rooms.rowcount(); ii++) 
            {
               RoomDataImpl newRoom = new RoomDataImpl(
-                                  ((String) rooms.get(ii, "RoomName")) + "."  + "room",
+                                  ((String) rooms.get(ii, "RoomName")) + "."  + RoomData.ROOMTAG,
                                   (String) rooms.get(ii,"RoomName"),
                                   (String) rooms.get(ii,"DescriptionURL"),
                                   server,
@@ -102,22 +102,22 @@ public class WorldServer
    
                  String tmpActivity = null;
                  while (st2.hasMoreTokens()) {
-                       tmpActivity = (String) st2.nextToken();
+                       tmpActivity = st2.nextToken();
                        int fi = 0;
                        // find the matching row in the table and add the activity to the shelf.
                        for (int jj = 0; jj < activities.rowcount() && fi == 0; jj++) {
                               if (tmpActivity.equals((String) activities.get(jj, "AppletName"))) {
                                  // activity found.  Now add to room.  Set the activity type 
                                  // accordingly.
-                                 int act = 0;
+                                 int act = Activity.NO_IO;
                                  if (((Boolean) activities.get(jj, "ReadsData")).booleanValue()) {
-                                    act = 1;
+                                    act = Activity.READS_DATA;
                                  }
                                  if (((Boolean) activities.get(jj, "ProducesData")).booleanValue()) {
-                                    if (act == 1)
-                                       act = 3;
+                                    if (act == Activity.READS_DATA)
+                                       act = Activity.READS_AND_WRITES_DATA;
                                     else
-                                       act = 2;
+                                       act = Activity.WRITES_DATA;
                                  }
                                  newRoom.addShelfActivity(new Activity(
                                                        ((Long) activities.get(jj, "XPosition")).intValue(),
@@ -194,8 +194,8 @@ public class WorldServer
             {
                // Only the last room row is probed; its binding is taken as the sign that the rooms
                // are available.
-               Naming.lookup("rmi://" + host + "/" + "room" + "/"
-                                     + ((String) rooms.get((int)rooms.rowcount() - 1,"RoomName"))+"."+"room"); 
+               Naming.lookup("rmi://" + host + "/" + RoomData.ROOMTAG + "/"
+                                     + ((String) rooms.get((int)rooms.rowcount() - 1,"RoomName"))+"."+RoomData.ROOMTAG); 
                foundServer=true;
             }
             catch (NotBoundException nbe)
@@ -210,7 +210,7 @@ public class WorldServer
                     Thread.sleep(1000);
                     try {
                         Naming.lookup("rmi://" + host + "/" + 
-                           "room" + "/" + ((String)rooms.get((int)rooms.rowcount() - 1,"RoomName"))+"."+"room"); 
+                           RoomData.ROOMTAG + "/" + ((String)rooms.get((int)rooms.rowcount() - 1,"RoomName"))+"."+RoomData.ROOMTAG); 
                         foundServer=true;
                     }
                     catch (NotBoundException nbe2) { }
@@ -220,7 +220,7 @@ public class WorldServer
             pList = new RoomData[(int) rooms.rowcount()];
             for (int ii = 0; ii < rooms.rowcount(); ii++) 
             {
-                pList[ii] = (RoomData) Naming.lookup("rmi://"+ host + "/" + "room" + "/" + ((String)rooms.get(ii,"RoomName"))+"."+"room");
+                pList[ii] = (RoomData) Naming.lookup("rmi://"+ host + "/" + RoomData.ROOMTAG + "/" + ((String)rooms.get(ii,"RoomName"))+"."+RoomData.ROOMTAG);
             }
         }
         catch (Exception e)
@@ -239,7 +239,7 @@ public class WorldServer
     {
         try
         {
-            serverStub = (Server) Naming.lookup("vt.cs.db.rmidb.server");
+            serverStub = (Server) Naming.lookup(Server.NAME);
         }
         catch (Exception e)
         {
@@ -247,8 +247,8 @@ public class WorldServer
             {
                 // A binding made by another process between the lookup and this bind makes bind
                 // throw, which leads to the exit below.
-                Naming.bind("vt.cs.db.rmidb.server", new ServerImpl("vt.cs.db.rmidb.server"));
-                serverStub = (Server) Naming.lookup("vt.cs.db.rmidb.server");
+                Naming.bind(Server.NAME, new ServerImpl(Server.NAME));
+                serverStub = (Server) Naming.lookup(Server.NAME);
             }
             catch (Exception e2)
             {
