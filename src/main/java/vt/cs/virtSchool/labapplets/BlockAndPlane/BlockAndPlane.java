@@ -464,7 +464,7 @@ public class BlockAndPlane extends Applet implements TableView {
 					// db is non-null here because tableBuffer is only created when db exists. The
 					// table takes the displayed run number as its name.
 					table = db.newTable("Run " + RunCounter.getText(), columnNames, columnTypes, columnDescs, "Block and Plane Applet");
-					new TableWriter(table, (Buffer) tableBuffer);
+					new TableWriter(table, tableBuffer);
 				}
 			}
 			// Cleared so that a later run never writes into this run's table or buffer.
@@ -717,7 +717,7 @@ public class BlockAndPlane extends Applet implements TableView {
 	 * @return A reference to the TableView.
 	 */
 	public TableView table() throws NoSourceException{
-		return (TableView) this;
+		return this;
 	}
 
 	public TableDescriptor getTableDescriptor() throws NoSourceException{

@@ -12,16 +12,16 @@ public class  Plane extends Surface
 {
 	boolean LeftHanded;
 
-	public Plane(float pMuK, float pMuS, float pLen, float pX, float pY, int pID, boolean pLeftHanded)
+	public Plane(float pHeight, float pLength, float pMuS, float pMuK, float pMuR, int pLeft, boolean pLeftHanded)
 	{
-		super(pMuK, pMuS, pLen, pX, pY, pID);
+		super(pHeight, pLength, pMuS, pMuK, pMuR, pLeft);
 		LeftHanded=pLeftHanded;
 	}
 
-	public Plane(float pMuK, float pMuS, float pLen, float pX, float pY, int pID, boolean pLeftHanded,
+	public Plane(float pHeight, float pLength, float pMuS, float pMuK, float pMuR, int pLeft, boolean pLeftHanded,
 				Session pSession, Client pShareableDataContainer, String pName )
 	{
-		super(pMuK, pMuS, pLen, pX, pY, pID, pSession, pShareableDataContainer, pName);
+		super(pHeight, pLength, pMuS, pMuK, pMuR, pLeft, pSession, pShareableDataContainer, pName);
 		LeftHanded=pLeftHanded;
 	}
 	

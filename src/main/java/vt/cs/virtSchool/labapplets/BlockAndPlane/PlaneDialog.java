@@ -155,7 +155,7 @@ public class PlaneDialog extends Dialog  {
 
       Float RadianAngle = new Float((Math.PI/180.0f) * angle.floatValue());
       Double newHeight = new Double((double)length.floatValue() 
-			   * (double)java.lang.Math.tan((double)RadianAngle.floatValue()));
+			   * java.lang.Math.tan(RadianAngle.floatValue()));
 
       HeightField.setText(newHeight.toString());
     }

@@ -42,16 +42,15 @@ public class SimulationControl extends RemoteControl {
   public void dataReceived(Data d) {
     Message m = null;
     m = Message.messageFromData(d);
-    // Message types 4001 to 4003 map to run, pause and reset. Any other type is logged and
-    // ignored.
+    // Any other message type is logged and ignored.
     switch(m.type) {
-    case 4001: // run
+    case BnPMessage.RUN:
       bnp.runSimulation(false);
       break;
-    case 4002: // pause
+    case BnPMessage.PAUSE:
       bnp.pauseSimulation();
       break;
-    case 4003: // reset
+    case BnPMessage.RESET:
       bnp.resetSimulation();
       break;
     default:

@@ -113,9 +113,8 @@ public class Graph extends Applet {
      * Rebuilds the plot for the given table. The last numeric column supplies the x values of
      * every data set, and each column, including that one, becomes its own y series.
      */
-    private void runGraph(Table table) {
+    private void runGraph(Table tbl) {
 
-        Table tbl = table;
         Vector column_names = new Vector();
         graphAttrib(graph);
 

@@ -80,7 +80,6 @@ public class Legend extends Frame {
 
    /** Refresh graph data when X axis item changes. **/
    private void recalculateGraph() {
-       new Vector();
        daVector = new Vector();
         graph.detachDataSets();
         xaxis.detachAll();
