@@ -29,8 +29,7 @@ public class MURadarPane extends RadarPane
 
    public MURadarPane(MURadarPaneParent parent)
    {
-      // Uses mode 0.
-      this(0, parent);
+      this(SCROLLBARS_AS_NEEDED, parent);
    }
 
    public MURadarPane(int mode, MURadarPaneParent parent)
@@ -38,8 +37,7 @@ public class MURadarPane extends RadarPane
       super(mode);
       // strip the surrounding '$' markers from the revision tag
       StringTokenizer tokens = new StringTokenizer(revisionString, "$");
-      String tmpRev = tokens.nextToken();
-      this.revisionString = tmpRev;
+      this.revisionString = tokens.nextToken();
       this.muparent = parent;
       // The parent is passed on to the radar view as its MURadarPaneParent.
       this.radarView.setMURadarPaneParent(parent);
@@ -48,9 +46,9 @@ public class MURadarPane extends RadarPane
    /**
     * The participant methods below only forward to the radar view.
     */
-   public void addParticipant(Object domainObject, RadarViewPort localview)
+   public void addParticipant(Object domainObject, RadarViewPort port)
    {	
-      this.radarView.addParticipant(domainObject, localview);
+      this.radarView.addParticipant(domainObject, port);
    }
 
    public void addLocalViewPort(RadarViewPort localview)

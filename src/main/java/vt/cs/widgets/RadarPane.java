@@ -191,7 +191,7 @@ public class RadarPane extends Panel
 			radarViewWindow = new ViewWindow( (Frame) component, 
 										"Radar View Window",
 										radarView, 
-										(ViewWindowParent)this );
+										this );
 		}
 		radarViewWindow.setVisible(true);
 		radarView.setVisible(true);

@@ -200,10 +200,10 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 		int left = insets.left;
 		int right = size.width - insets.right;
 
-		// Policy 2 skips all scrollbar and toggle placement, so only the client panel is
-		// positioned below. Any other policy lays the bars out; only policy 0 recomputes their
-		// visibility first.
-		if (rp.getScrollbarDisplayPolicy() != 2) {
+		// SCROLLBARS_NEVER skips all scrollbar and toggle placement, so only the client panel is
+		// positioned below. Any other policy lays the bars out; only SCROLLBARS_AS_NEEDED
+		// recomputes their visibility first.
+		if (rp.getScrollbarDisplayPolicy() != RadarPane.SCROLLBARS_NEVER) {
 			debug("layoutContainer scrollbarDisplayPolicy=" 
 				  + rp.getScrollbarDisplayPolicy());
 
@@ -215,7 +215,7 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 												(bottom - top));
 
 			// Compute which scrollbars need to be visible, if necessary.
-			if (rp.getScrollbarDisplayPolicy() == 0) {
+			if (rp.getScrollbarDisplayPolicy() == RadarPane.SCROLLBARS_AS_NEEDED) {
 				boolean needsHoriz = false;
 				boolean needsVert = false; 
 
@@ -253,7 +253,7 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 			if ((horizScroll != null) && (horizScroll.isVisible()))	{
 				// The horizontal bar goes first so that bottom has already shrunk when the
 				// vertical bar's height is computed.
-				Dimension dim = (Dimension) horizScroll.size();
+				Dimension dim = horizScroll.size();
 				horizScroll.setSize(right - left, dim.height);
 				// Width kept free at the right end of the horizontal bar for the vertical bar or
 				// the corner toggle.
@@ -267,7 +267,7 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 								  (radarToggle.isVisible() == true)) ? 
 						radarToggle.getPreferredSize().width : 0;
 				}
-				Dimension hsize = (Dimension) horizScroll.getPreferredSize();
+				Dimension hsize = horizScroll.getPreferredSize();
 				horizScroll.setBounds(left, bottom - hsize.height, 
 									  (right - left) - (radarWidth + hgap), 
 									  hsize.height);
@@ -276,9 +276,9 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 				bottom -= hsize.height + vgap;
 			}
 			if ((vertScroll != null) && (vertScroll.isVisible())) {
-				Dimension dim = (Dimension) vertScroll.size();
+				Dimension dim = vertScroll.size();
 				vertScroll.setSize(dim.width, bottom - top);
-				Dimension vsize = (Dimension) vertScroll.getPreferredSize();
+				Dimension vsize = vertScroll.getPreferredSize();
 				int radarHeight;
 				// Space kept below the vertical bar. It is zero when the horizontal bar is
 				// visible, because bottom already excludes that strip.

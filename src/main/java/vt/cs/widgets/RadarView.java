@@ -193,7 +193,7 @@ class RadarView extends Panel {
 			// marked changed. Clearing the scaled image forces the rescale below.
 			bgImage = createImage(clientSize.width,clientSize.height);
 			Graphics g1 = bgImage.getGraphics();
-			Component c1 = (Component) clientPanel.getComponent(0);
+			Component c1 = clientPanel.getComponent(0);
 			c1.printAll(g1);
 			g1.dispose();
 
@@ -201,7 +201,7 @@ class RadarView extends Panel {
 		}
 
 		// Reset my size.
-		Dimension thisSize = (Dimension) this.size();
+		Dimension thisSize = this.size();
 		// Rescales when this view's size changes, the pane is marked changed or after a new
 		// background; otherwise the cached scaled image is reused.
 		if ((size == null) || (scaledBgImage == null) || 
@@ -238,11 +238,11 @@ class RadarView extends Panel {
 		if (clientPanel == null) {
 			return;
 		}
-		Component cliPanel = clientPanel.getComponent(0);
-		if (cliPanel == null) {
+		Component client = clientPanel.getComponent(0);
+		if (client == null) {
 			return;
 		}
-		Point radarPos = cliPanel.getLocation();
+		Point clientPos = client.getLocation();
 		Dimension vSize = clientPanel.size();
 
 		// Draw user rect
@@ -259,7 +259,7 @@ class RadarView extends Panel {
 		// and boxW 100.
 		float factorW = imgW / cliW;
 		float factorH = imgH / cliH;
-		Rectangle r = scale(new Rectangle(-radarPos.x, -radarPos.y, vSize.width, vSize.height));
+		Rectangle r = scale(new Rectangle(-clientPos.x, -clientPos.y, vSize.width, vSize.height));
 		int boxX = insets.left + Math.round(r.x * factorW);
 		int boxW = Math.round(r.width * factorW);
 

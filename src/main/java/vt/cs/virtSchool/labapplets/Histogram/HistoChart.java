@@ -189,7 +189,7 @@ public class HistoChart extends Canvas implements DatabaseConsumer {
 		Enumeration en1 = binnedPoints.elements();
 		while (en1.hasMoreElements()) {
 			Vector v = (Vector) en1.nextElement();
-      int xpos = drawBin 
+      int ypos = drawBin 
           (g.create (border.width + i * binWidth, 
                      0,
                      binWidth,
@@ -198,7 +198,7 @@ public class HistoChart extends Canvas implements DatabaseConsumer {
       // Each vertex sits at the horizontal middle of its bin; an empty bin returns the full
       // height, dropping the line to the axis.
       linePoints.addElement 
-        (new Point (border.width + i * binWidth + binWidth/2, xpos));
+        (new Point (border.width + i * binWidth + binWidth/2, ypos));
       i++;
     }
 
@@ -407,7 +407,6 @@ public class HistoChart extends Canvas implements DatabaseConsumer {
     long minVal = Long.MAX_VALUE;
     long numBins = 0;
     long binWidth = 0;
-    Vector temp = null;
 
     Vector pts = new Vector ();
     Vector bins = new Vector ();
@@ -450,7 +449,6 @@ public class HistoChart extends Canvas implements DatabaseConsumer {
       }
 
       int i = 0;
-      Number temp1 = null;
       Enumeration e1 = pts.elements();
       while (e1.hasMoreElements()) {
         Number n = (Number)e1.nextElement();

@@ -38,10 +38,10 @@ public class Circle extends Graphic {
 
     public void updateGraphic(MouseEvent event, SimpleDrawView view) {
         super.updateGraphic(event, view);
-        // Only operations 0 and 1 change the radius; any other operation leaves the shape as it is
+        // Only CREATING and RESIZING change the radius; any other operation leaves the shape as it is
         // but still reports it changed below.
-        if (view.currentOperation() == 0 ||
-            view.currentOperation() == 1) {
+        if (view.currentOperation() == SimpleDrawView.CREATING ||
+            view.currentOperation() == SimpleDrawView.RESIZING) {
             switch (anchor) {
                 case CENTER:
                    	try {

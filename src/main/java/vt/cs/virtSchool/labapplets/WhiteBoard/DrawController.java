@@ -4,6 +4,7 @@ import netscape.application.Color;
 import netscape.application.Rect;
 import netscape.application.RootView;
 import netscape.application.ScrollGroup;
+import netscape.application.View;
 import netscape.util.Vector;
 
 /**
@@ -42,8 +43,8 @@ public class DrawController {
         drawView = new SimpleDrawView(this, 0, 0, contentViewRect.width,
         contentViewRect.height, roomName);
         drawView.setBuffered(true);
-        drawView.setHorizResizeInstruction(2);
-        drawView.setVertResizeInstruction(16);
+        drawView.setHorizResizeInstruction(View.WIDTH_CAN_CHANGE);
+        drawView.setVertResizeInstruction(View.HEIGHT_CAN_CHANGE);
         scrollGroup.setContentView(drawView);
         rootView.addSubview(scrollGroup);
     }

@@ -154,9 +154,9 @@ public class Graphic {
     }
 
     public boolean acceptsEvent(Event event) {
-       // Only event types -2 and -3 are accepted; the non-short-circuit | gives the same result as
-       // || here.
-       return (event.type() == -2) | (event.type() == -3);
+       // Only MOUSE_DRAGGED and MOUSE_UP are accepted; the non-short-circuit | gives the same
+       // result as || here.
+       return (event.type() == MouseEvent.MOUSE_DRAGGED) | (event.type() == MouseEvent.MOUSE_UP);
     }
 
     /**

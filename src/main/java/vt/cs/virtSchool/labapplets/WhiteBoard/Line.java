@@ -40,8 +40,8 @@ public class Line extends Graphic {
    
     public void updateGraphic(MouseEvent event, SimpleDrawView view) {
         super.updateGraphic(event, view);
-        if (view.currentOperation() == 0 ||
-            view.currentOperation() == 1) {
+        if (view.currentOperation() == SimpleDrawView.CREATING ||
+            view.currentOperation() == SimpleDrawView.RESIZING) {
             switch (anchor) {
                 case START_POINT:
                     // Anchored at the start, the end follows the pointer; anchored at the end, the

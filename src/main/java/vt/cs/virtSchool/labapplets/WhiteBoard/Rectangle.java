@@ -49,8 +49,8 @@ public class Rectangle extends Graphic {
 
     public void updateGraphic(MouseEvent event, SimpleDrawView view) {
         super.updateGraphic(event, view);
-        if (view.currentOperation() == 0 ||
-                view.currentOperation() == 1) {
+        if (view.currentOperation() == SimpleDrawView.CREATING ||
+                view.currentOperation() == SimpleDrawView.RESIZING) {
             switch (anchor) {
                 case UPPER_LEFT:
                     // Top-left fixed: the pointer sets the bottom-right corner.

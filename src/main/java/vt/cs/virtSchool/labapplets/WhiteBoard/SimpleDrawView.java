@@ -76,7 +76,7 @@ public class SimpleDrawView extends View implements DragDestination, Client, Cha
 			room = (RoomData)Naming.lookup(roomURL);
 			roomSession = SessionFactory.createSession(room.getSessionURL());
 			roomSession.join(this);
-			wbChannel = Channel.join(roomSession, "whiteboard_data", this);
+			wbChannel = Channel.join(roomSession, RoomData.WHITEBOARD_CHANNEL, this);
 			wbChannel.setConsumer(this, this);
 		}
 		catch (Exception ex)

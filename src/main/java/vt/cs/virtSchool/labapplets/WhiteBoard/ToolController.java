@@ -22,7 +22,7 @@ public class ToolController
     public ToolController(RootView rootView)
     {
 	toolListView.setRowHeight(36);
-	toolListView.setPrototypeItem(new ToolItem((String)null));
+	toolListView.setPrototypeItem(new ToolItem(null));
 	
 	((ToolItem)toolListView.addItem()).setToolTitle("Pointer");
 	((ToolItem)toolListView.addItem()).setToolTitle("Line");
