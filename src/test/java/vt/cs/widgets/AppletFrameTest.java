@@ -9,7 +9,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** The labs and the room client start their applets in AppletFrame: parameters, size, init/start, stop/destroy on close. */
+/** Applets started in AppletFrame: parameters, size, init/start, stop/destroy on close. */
 public class AppletFrameTest {
   public static class Recorder extends Applet {
     static String greeting, events = "";

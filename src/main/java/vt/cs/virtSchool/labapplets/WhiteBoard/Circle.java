@@ -38,8 +38,8 @@ public class Circle extends Graphic {
 
     public void updateGraphic(MouseEvent event, SimpleDrawView view) {
         super.updateGraphic(event, view);
-        // Only CREATING and RESIZING change the radius; any other operation leaves the shape as it is
-        // but still reports it changed below.
+        // Only CREATING and RESIZING change the radius; any other operation leaves the shape as it
+        // is but still reports it changed below.
         if (view.currentOperation() == SimpleDrawView.CREATING ||
             view.currentOperation() == SimpleDrawView.RESIZING) {
             switch (anchor) {
