@@ -129,10 +129,13 @@ public class RadarPaneExampleTest {
     c.setSize(600, 600);
     MURadarPane p = new MURadarPane(null);
     p.add(c);
-    Frame f = new Frame("changes");
+    final Frame f = new Frame("changes");
     f.add(p);
     f.setBounds(300, 300, 200, 200);
-    f.setVisible(true);
+    // Shown on the event thread, so that no paint copies the client before it shows.
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() { f.setVisible(true); }
+    });
     long end = System.currentTimeMillis() + 5000;
     while (p.radarView.userRect == null && System.currentTimeMillis() < end)
       Thread.sleep(20);
